@@ -98,7 +98,7 @@ public class ConfigMananger {
 
             @Override
             public void onComplete() {
-                super.onComplete();
+                SimpleDownload.DownloadCallback.super.onComplete();
             }
         });
 

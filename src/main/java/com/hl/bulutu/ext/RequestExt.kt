@@ -44,7 +44,7 @@ class RequestExt<T> {
                 // Only code 200 counts as success; any other code goes to the global error hook
                 // and then onFailure.
                 if (responseResult.code == 200) {
-                    this@RequestExt.onSuccess?.invoke(responseResult.data)
+                    this@RequestExt.onSuccess?.invoke(responseResult.data as T)
                 } else {
                     BaseNetImpl.NetInfo().url = ""
                     BaseNetImpl.getInstance().hookNetworkError.hookError(

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtKt")
+
 package com.hl.bulutu.ext
 
 import android.content.Context

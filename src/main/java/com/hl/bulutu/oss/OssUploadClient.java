@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.hl.bulutu.entity.OssPathEntity;
 import com.hl.bulutu.oss.api.OssBiz;
+import com.ning.libnet.net2.BaseNetImpl;
 import com.ning.libnet.net2.RequestListener;
 
 /**
@@ -79,7 +80,7 @@ public class OssUploadClient {
         // 2 more times.
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        mOssClient = new OSSClient(context, endpoint, credentialProvider, conf);
+        mOssClient = new OSSClient(context, BaseNetImpl.serverOr(endpoint), credentialProvider, conf);
     }
 
     public String getBasePath(){

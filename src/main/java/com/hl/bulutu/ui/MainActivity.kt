@@ -256,10 +256,10 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
 
     private fun initVipStatus() {
         //同步悄悄浏览设置
-        val notifySettingEntity = setViewModel.getNotifySettingEntity()
+        val notifySettingEntity = setViewModel.notifySettingEntity
         notifySettingEntity.observe(this) {
             // A quietly_browse value of 1 maps to true; any other value, or null, maps to false.
-            Storage.instance().set(Key.QUIETLYLOOK,it.getQuietly_browse()?.let {it==1} ?: false)
+            Storage.instance().set(Key.QUIETLYLOOK,it.quietly_browse?.let {it==1} ?: false)
         }
         setViewModel.getUserConfig("2")
     }

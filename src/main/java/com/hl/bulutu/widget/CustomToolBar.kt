@@ -29,15 +29,20 @@ class CustomToolBar @JvmOverloads constructor(
     /**
      * Does nothing unless the context is an Activity.
      */
-    var backAction: ((view: View) -> Unit) = {
+    private var backAction: ((view: View) -> Unit) = {
         if (context is Activity) {
             context.onBackPressed()
         }
     }
-    var rightAction: ((view: View) -> Unit) = {
+    private var rightAction: ((view: View) -> Unit) = {
     }
-    var rightTwoAction: ((view: View) -> Unit) = {
+    private var rightTwoAction: ((view: View) -> Unit) = {
     }
+
+    // Plain functions, since Kotlin callers cannot use the JVM setter of a property.
+    fun setBackAction(action: (view: View) -> Unit) { backAction = action }
+    fun setRightAction(action: (view: View) -> Unit) { rightAction = action }
+    fun setRightTwoAction(action: (view: View) -> Unit) { rightTwoAction = action }
     /**
      * The two-argument inflate attaches the layout's children directly to this FrameLayout.
      */

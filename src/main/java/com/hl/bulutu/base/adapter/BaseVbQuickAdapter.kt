@@ -34,5 +34,5 @@ abstract class BaseVbQuickAdapter<T, VB : ViewBinding> :
         }
     }
 
-    abstract fun convertData(holder: BaseVbHolder<VB>?, item: T)
+    abstract fun convertData(holder: BaseVbHolder<VB>, item: T)
 }

@@ -144,8 +144,8 @@ class StableAdapter(private val support: RecyclerSupport) : RecyclerView.Adapter
         submitToDiffer(position, temp, callback)
     }
 
-    fun submitList(temp: List<ItemCell>, position: Int = 0, clear: Boolean = false, callback: () -> Unit = {}) {
-        if(clear){
+    fun submitList(temp: List<ItemCell>, position: Int = 0, isRefresh: Boolean = false, callback: () -> Unit = {}) {
+        if(isRefresh){
             keyList.clear()
             sparseArray.clear()
             // The new list is diffed only after the empty list is committed, so no old row is

@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import com.hl.bulutu.db.entity.Gift
 import com.hl.bulutu.db.entity.GiftListModel
 import io.reactivex.Single
 
@@ -19,6 +20,6 @@ interface GiftDao {
     @Query("select * from GiftEntity")
     fun getGiftList(): LiveData<GiftListModel.GiftEntity>
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(entity = Gift::class, onConflict = OnConflictStrategy.REPLACE)
     fun insertGiftEntity(vararg giftEntity: GiftListModel.GiftEntity)
 }

@@ -1,6 +1,7 @@
 package com.hl.bulutu.net.socket;
 
 import com.hl.bulutu.databus.DataBus;
+import com.ning.libnet.net2.BaseNetImpl;
 import com.ning.libnet.net2.PLog;
 
 import java.util.concurrent.TimeUnit;
@@ -105,6 +106,7 @@ public class WebSocketImpl {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS).connectTimeout(30, TimeUnit.SECONDS)
                 .pingInterval(mBuilder.heartbeat_time, TimeUnit.SECONDS)
+                .addInterceptor(BaseNetImpl.SERVER_REDIRECT)
                 .build();
         Request request = new Request.Builder().url(mBuilder.mUrl).build();
         PLog.e(TAG, "init");

@@ -272,11 +272,11 @@ class VideoGiftFragment : Fragment() {
                                 "取消",
                                 "去开通",
                                 true,
-                                okResult = {
+                                onConfirmListener = {
                                     WebActivity.start(
                                         requireContext(),
-                                        webUrl = "https://h5.vendor.example/app/vip",
-                                        showTitleIcon = false
+                                        url = "https://h5.vendor.example/app/vip",
+                                        fullScreen = false
                                     )
                                     it.dismiss()
                                 }

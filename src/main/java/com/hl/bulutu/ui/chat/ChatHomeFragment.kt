@@ -95,7 +95,7 @@ class ChatHomeFragment : BaseVbFragment<FragmentChatHomeBinding>() {
 
         LiveEventBus.get<Boolean>("quietly_look").observe(this, Observer { b ->
             if (!DataBus.instance().isVip) {
-                WebActivity.start(requireContext(), "https://h5.vendor.example/app/vip", false)
+                WebActivity.start(requireContext(), "https://h5.vendor.example/app/vip", fullScreen = false)
             }
             setViewModel.editUserConfig("quietly_browse", if (b) "1" else "0")
         })
@@ -118,7 +118,7 @@ class ChatHomeFragment : BaseVbFragment<FragmentChatHomeBinding>() {
                         popup.dismiss()
                     }
                     1 -> {
-                        AppDataBase.getInstance().getConversationDao().clearAllUnReadNum()
+                        AppDataBase.getInstance().conversationDao.clearAllUnReadNum()
                         ToastUtils.show(requireContext(), "完成")
                         popup.dismiss()
                     }
@@ -142,7 +142,7 @@ class ChatHomeFragment : BaseVbFragment<FragmentChatHomeBinding>() {
             dialog.dismiss()
         }
         builder.setPositiveButton("确定") { dialog, _ ->
-            AppDataBase.getInstance().getConversationDao().delAllConversationById()
+            AppDataBase.getInstance().conversationDao.delAllConversationById()
             ToastUtils.show(requireContext(), "完成")
             dialog.dismiss()
         }

@@ -55,7 +55,7 @@ class SnapchatActivity : BaseVbActivity<ActivitySnapchatBinding>() {
 
         mConversationId?.let {
             //修改查看状态
-            AppDataBase.getInstance().getConversationDao()
+            AppDataBase.getInstance().conversationDao
                 .changePlayStatus(it, true)
         }
 

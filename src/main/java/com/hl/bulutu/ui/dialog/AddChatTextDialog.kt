@@ -99,7 +99,7 @@ class AddChatTextDialog(
                     .dismissOnTouchOutside(false)
                     .asCustom(
                         CommonCenterPopup(context, "提示", "确认删除此条常用语？", "取消", "确认",
-                            block = {
+                            onConfirmListener = {
                                 confirmBlock.invoke(this, defaultEntity, "")
                                 it.dismiss()
                             })

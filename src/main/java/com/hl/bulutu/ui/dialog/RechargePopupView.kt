@@ -37,8 +37,7 @@ open class RechargePopupView(context: Context, private val title: String) : Bott
      * The popup is its own ViewModelStoreOwner, so RechargeViewModel lives and dies with this
      * popup rather than with the host activity.
      */
-    override val viewModelStore: ViewModelStore
-        get() = mViewModelStore
+    override fun getViewModelStore(): ViewModelStore = mViewModelStore
 
     internal val viewModel by lazy {
         ViewModelProvider(this).get(RechargeViewModel::class.java)

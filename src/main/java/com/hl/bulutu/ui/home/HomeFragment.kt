@@ -1,5 +1,6 @@
 package com.hl.bulutu.ui.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -87,7 +88,7 @@ class HomeFragment : BaseVbFragment<FragmentHomeBinding>() {
 
 
     private val mTabs: ArrayList<CustomTabEntity> by lazy {
-        createTabs()
+        HomeTabsProvider()
     }
 
     private val mScreenMoneyAdapter: ScreenMoneyAdapter by lazy {
@@ -138,7 +139,7 @@ class HomeFragment : BaseVbFragment<FragmentHomeBinding>() {
             tabHome.currentTab = 0
 
             ivFilter.setOnClick {
-                ScreenFilterActivity.start(requireActivity())
+                startActivity(Intent(requireActivity(), ScreenAndSearchActivity::class.java))
             }
 
             ivHomeCircle.setOnClick {
@@ -159,10 +160,10 @@ class HomeFragment : BaseVbFragment<FragmentHomeBinding>() {
 
             }
             tvSendScreenMsg.setOnClick {
-                SendScreenActivity.start(requireActivity())
+                startActivity(Intent(requireActivity(), SendScreenActivity::class.java))
             }
             rlScreenNum.setOnClick {
-                UnReadScreenActivity.start(activity)
+                startActivity(Intent(activity, ScreenMsgActivity::class.java))
             }
 
             appbar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -173,7 +174,7 @@ class HomeFragment : BaseVbFragment<FragmentHomeBinding>() {
             }
         }
         viewModel.matchInfoTip.observe(this) {
-            mBinding?.apply {
+            if (it != null) mBinding?.apply {
                 tvChatMatchNum.text = "今日剩余${it.text_num}次"
                 tvVideoMatchNum.text = "今日剩余${it.video_num}次"
                 tvVoiceMatchNum.text = "今日剩余${it.voice_num}次"

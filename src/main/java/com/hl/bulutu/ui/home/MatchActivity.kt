@@ -98,10 +98,10 @@ class MatchActivity : BaseVbActivity<ActivityMatchBinding>() {
     }
 
     private fun initListener() {
-        viewModel.getCreateMatch().observe(this) {
+        viewModel.createMatch.observe(this) {
 
         }
-        viewModel.getMatching().observe(this) {
+        viewModel.matching.observe(this) {
             // A null result means no match is available yet. A match request is created with the
             // current type and the stored longitude and latitude, and the timer keeps polling.
             if(it == null){
@@ -116,10 +116,10 @@ class MatchActivity : BaseVbActivity<ActivityMatchBinding>() {
                 showMatchPopup(it)
             }
         }
-        viewModel.getStopMatch().observe(this) {
+        viewModel.stopMatch.observe(this) {
             ToastUtils.show(this, "退出匹配")
         }
-        viewModel.getMatchToast().observe(this) {
+        viewModel.matchToast.observe(this) {
             ToastUtils.show(this, it)
             finish()
         }

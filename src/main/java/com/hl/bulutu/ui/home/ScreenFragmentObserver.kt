@@ -3,7 +3,7 @@ package com.hl.bulutu.ui.home
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-private class ScreenFragmentObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class ScreenFragmentObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) {
         function.invoke(t)
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the fragment it was built with on every call.
  */
-private class ScreenFragmentViewModelFragmentProducer(private val thisViewModels: Fragment) :
+internal class ScreenFragmentViewModelFragmentProducer(private val thisViewModels: Fragment) :
     () -> Fragment {
     override fun invoke(): Fragment = thisViewModels
 }

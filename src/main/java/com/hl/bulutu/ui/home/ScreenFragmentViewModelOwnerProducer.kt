@@ -2,7 +2,7 @@ package com.hl.bulutu.ui.home
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-private class ScreenFragmentViewModelOwnerProducer(private val ownerProducer: () -> Any?) :
+internal class ScreenFragmentViewModelOwnerProducer(private val ownerProducer: () -> Any?) :
     () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
         // Throws ClassCastException when the producer yields anything other than a

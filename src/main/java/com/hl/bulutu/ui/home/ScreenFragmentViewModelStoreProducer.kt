@@ -3,7 +3,7 @@ package com.hl.bulutu.ui.home
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-private class ScreenFragmentViewModelStoreProducer(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
+internal class ScreenFragmentViewModelStoreProducer(private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
     () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Reading value resolves the lazy owner on the first call only.

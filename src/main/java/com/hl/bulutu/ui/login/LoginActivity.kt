@@ -202,7 +202,7 @@ class LoginActivity : BaseVbActivity<AcitivityLoginBinding>() {
             ToastUtils.show(this, it.msg ?: "获取失败")
         }
 
-        viewModel.getToken.observe(this) {
+        viewModel.getGetToken().observe(this) {
             // The loading dialog is dismissed before branching, so it clears on every outcome. A
             // 200 with null data does nothing further.
             dismissLoading()

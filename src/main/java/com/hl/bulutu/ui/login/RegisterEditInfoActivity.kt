@@ -238,7 +238,7 @@ class RegisterEditInfoActivity : BaseVbActivity<ActivityRegisterEditInfoBinding>
 
 
     private fun showPicSelector() {
-        PictureManager.showOptionDialog(this, 1, true, listener = object : OnResultCallbackListener<LocalMedia> {
+        PictureManager.showOptionDialog(this, 1, true, callback = object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>) {
                 // An empty selection is ignored and the current avatar stays.
                 if (result.size < 1) {

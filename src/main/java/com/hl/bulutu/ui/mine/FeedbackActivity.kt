@@ -104,7 +104,7 @@ class FeedbackActivity : BaseStatusBarFragmentActivity() {
         PictureManager.openAlbumOfImg(
             this,
             MAX_IMGS - picNum,
-            listener = object : OnResultCallbackListener<LocalMedia> {
+            callback = object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                     uploadPicsFromAlbum(result?.map { it.availablePath } ?: arrayListOf())
                 }

@@ -6,7 +6,7 @@ import com.hl.bulutu.base.activity.BaseVbActivity
 import com.hl.bulutu.databinding.ActivityPrivacySettingBinding
 import com.hl.bulutu.ui.setting.vm.SettingVM
 import com.hl.bulutu.utils.ToastUtils
-import com.hl.bulutu.utils.setOnClick
+import com.hl.bulutu.ext.setOnClick
 import com.yly.storage.Key
 import com.yly.storage.Storage
 

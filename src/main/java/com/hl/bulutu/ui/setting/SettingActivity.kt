@@ -148,8 +148,8 @@ class SettingActivity : BaseVbActivity<ActivitySettingBinding>() {
         builder.setTitle("提示");
         builder.setNegativeButton(android.R.string.cancel) { dialogInterface, i -> dialogInterface.dismiss() }
         builder.setPositiveButton("确定") { dialogInterface, i ->
-            AppDataBase.getInstance().getContactDao().deleteAllContact()
-            AppDataBase.getInstance().getConversationDao().deleteAllConvercation()
+            AppDataBase.getInstance().contactDao.deleteAllContact()
+            AppDataBase.getInstance().conversationDao.deleteAllConvercation()
             ToastUtils.show(this@SettingActivity, "清理完成！")
             dialogInterface.dismiss()
         }

@@ -62,8 +62,8 @@ class UserAuthFragment : BaseStatusFragment() {
     fun openCamera() {
         PictureManager.openCamera(
             requireContext(),
-            takePhoto = true,
-            listener = object : OnResultCallbackListener<LocalMedia> {
+            isFrontCamera = true,
+            callback = object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // One path per returned item, all passed to the upload step.
                     val pathList = result.map { it.availablePath }

@@ -34,7 +34,7 @@ import com.hl.bulutu.utils.ImageLoader
 import com.hl.bulutu.utils.JsonUtil
 import com.hl.bulutu.utils.ToastUtils
 import com.hl.bulutu.utils.pictureselector.PictureManager
-import com.hl.bulutu.utils.setOnClick
+import com.hl.bulutu.ext.setOnClick
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -516,7 +516,7 @@ class EditUserInfoActivity : BaseVbActivity<ActivityEditUserInfoBinding>() {
             .setLabel("", "", "", "时", "分", "秒")
             .isCenterLabel(false)
             .isDialog(true)
-            .build<Date>()
+            .build()
         val mDialog: Dialog = pvTime.dialog
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -630,7 +630,7 @@ class EditUserInfoActivity : BaseVbActivity<ActivityEditUserInfoBinding>() {
             this,
             1,
             true,
-            listener = object : OnResultCallbackListener<LocalMedia> {
+            callback = object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // Only the first selected item is uploaded; an empty result does nothing.
                     if (result.size < 1) return

@@ -131,7 +131,7 @@ class PhotoAlbumActivity : BaseStatusBarFragmentActivity() {
             return
         }
 
-        PictureManager.openCamera(this, listener = object : OnResultCallbackListener<LocalMedia> {
+        PictureManager.openCamera(this, callback = object : OnResultCallbackListener<LocalMedia> {
 
             override fun onResult(result: ArrayList<LocalMedia>) {
                 uploadPhoto(
@@ -156,7 +156,7 @@ class PhotoAlbumActivity : BaseStatusBarFragmentActivity() {
         }
         // Each pick is capped at 9 and at the free slots. For example, a limit of 10 with 7 shown
         // allows 3; with 0 shown it allows 9.
-        PictureManager.openAlbumOfImg(this, minOf(9, maxSize), listener = object : OnResultCallbackListener<LocalMedia> {
+        PictureManager.openAlbumOfImg(this, minOf(9, maxSize), callback = object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: ArrayList<LocalMedia>) {
                 uploadPhoto(
                     result.map {

@@ -91,7 +91,7 @@ class ReportActivity : BaseStatusBarFragmentActivity() {
         PictureManager.openAlbumOfImg(
             this,
             MAX_IMGS - picNum,
-            listener = object : OnResultCallbackListener<LocalMedia> {
+            callback = object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     val list = result?.map {
                         it.availablePath
@@ -143,7 +143,7 @@ class ReportActivity : BaseStatusBarFragmentActivity() {
             mTypeAdapter.setNewData(it)
         }
         // first is the success flag. second is the message shown when the report failed.
-        viewModel.getReportResult().observe(this){
+        viewModel.reportResult.observe(this){
             dismissDialogLoading()
             mBinding.resultLayout.visibility = View.VISIBLE
             mBinding.tvConfirm.visibility = View.VISIBLE

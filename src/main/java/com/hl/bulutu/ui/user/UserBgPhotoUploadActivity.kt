@@ -96,7 +96,7 @@ class UserBgPhotoUploadActivity : BaseVbActivity<ActivityUserBgPhotoUploadBindin
                         view.context,
                         1,
                         true,
-                        listener = selectMediaCallback
+                        callback = selectMediaCallback
                     )
                 } else {
                     //查看大图
@@ -178,7 +178,7 @@ class UserBgPhotoUploadActivity : BaseVbActivity<ActivityUserBgPhotoUploadBindin
             }
         })
         mBinding.rvUserPics.adapter = mAlbumAdapter
-        val rightTextView = mBinding.toolbar.getRightTextView()
+        val rightTextView = mBinding.toolbar.rightTextView
         rightTextView.setOnClickListener {
             // ignore repeated clicks within 500 ms
             val lastClickTime = rightTextView.getTag(R.id.view_click_timestamp) as Long? ?: 0L
@@ -191,7 +191,7 @@ class UserBgPhotoUploadActivity : BaseVbActivity<ActivityUserBgPhotoUploadBindin
                 showLoading()
             }
         }
-        viewModel.getUserBannersData().observe(this) {
+        viewModel.userBannersData.observe(this) {
             if (it.code == 200) {
                 // The slot limit comes from the server response. The !! throws if data is null.
                 MAX_IMGS = it.data?.limit!!

@@ -69,7 +69,7 @@ class JSBridge(
             val titleEntity = GsonUtils.fromJson(params, WebTitleEntity::class.java)
             // params must parse to a WebTitleEntity; a null parse result throws at !! on the main
             // thread.
-            activityRef.get()?.updateTitleBar(entity = titleEntity!!)
+            activityRef.get()?.updateTitleBar(webTitleEntity = titleEntity!!)
         }
     }
 
@@ -78,7 +78,7 @@ class JSBridge(
         AndroidSchedulers.mainThread().scheduleDirect{
             val naviEntity = GsonUtils.fromJson(params, WebNaviBarEntity::class.java)
             // As with the title bar, a null parse result throws at !!.
-            activityRef.get()?.updateNaviBarBtn(naviEntity = naviEntity!!)
+            activityRef.get()?.updateNaviBarBtn(naviBarEntity = naviEntity!!)
             PLog.e(TAG, "updateNaviBarButton: $params")
         }
     }

@@ -55,7 +55,7 @@ class CustomImageViewerPopupView (context: Context) : ImageViewerPopupView(conte
                             XPopup.Builder(context).isDestroyOnDismiss(true)
                                 .dismissOnTouchOutside(false).asCustom(
                                     DownloadImagePopup(context, "权限申请", "保存图片需要开启存储权限", "暂不开启", "马上开启",
-                                        onConfirm = {
+                                        onConfirmListener = {
                                             save()
                                             it.dismiss()
                                         })

@@ -165,6 +165,7 @@ abstract class BaseListViewpager2Fragment<ViewModel : BaseListFragmentViewModel<
                     smartRefreshLayout.finishLoadMore(false)
                 }
             }
+            else -> {}
         }
     }
 }

@@ -66,7 +66,7 @@ class ChatListFragmentV2 : BaseVbFragment<FragmentChatListV2Binding>() {
                 itemList.add(ChatListItemCell(it))
                 Unit
             }
-            mAdapter.submitList(itemList, autoScroll = true)
+            mAdapter.submitList(itemList, isRefresh = true)
         }
     }
 

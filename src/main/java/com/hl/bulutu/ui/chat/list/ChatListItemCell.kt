@@ -47,8 +47,8 @@ class ChatListItemCell(
                 // imageLoader, the avatar is left untouched.
                 support.imageLoader?.display(
                     binding.ivAvatar,
-                    cell.data.contactAvatar, placeHolderResId = R.mipmap.ic_default_header,
-                    errorResId = R.mipmap.ic_default_header
+                    cell.data.contactAvatar, placeholder = R.mipmap.ic_default_header,
+                    error = R.mipmap.ic_default_header
                 )
                 binding.tvNickname.text = cell.data.contactName
                 binding.tvContext.text = cell.data.context

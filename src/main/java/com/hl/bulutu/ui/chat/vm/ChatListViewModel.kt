@@ -7,8 +7,8 @@ import com.hl.bulutu.db.AppDataBase
 import com.hl.bulutu.db.entity.ChatListItemEntity
 
 class ChatListViewModel : ViewModel() {
-    fun getConversationList(page: Int = 0, limit : Int = 20): LiveData<List<ChatListItemEntity?>> {
+    fun getConversationList(page: Int = 0, limit : Int = 20): LiveData<List<ChatListItemEntity>> {
         // Hands back the DAO's LiveData as is, so callers observe it directly.
-        return AppDataBase.getInstance().getConversationDao().getLastConversationList()
+        return AppDataBase.getInstance().conversationDao.getLastConversationList()
     }
 }

@@ -18,7 +18,7 @@ import com.ning.libnet.net2.RequestListener
 
 class GiftViewModel : ViewModel() {
     /** 礼物列表 */
-    val mGiftListLiveData = MutableLiveData<List<GiftListModel.GiftEntity?>?>()
+    val mGiftListLiveData = MutableLiveData<List<GiftListModel.GiftEntity>>()
 
     /** 背包礼物列表 */
     val mUserGiftListLiveData = MutableLiveData<List<GiftListModel.GiftEntity?>?>()
@@ -27,7 +27,7 @@ class GiftViewModel : ViewModel() {
     val mUserCardListLiveData = MutableLiveData<List<GiftListModel.GiftEntity?>?>()
 
     /** 余额 */
-    val myMoneyResult = SingleLiveData<MyMoneyEntity?>()
+    val myMoneyResult = SingleLiveData<MyMoneyEntity>()
 
     /** 礼物赠送 */
     val sendLiveGiftResult = SingleLiveData<BaseModel?>()
@@ -81,7 +81,7 @@ class GiftViewModel : ViewModel() {
                 conversationEntity.playStatus = true
                 // The gift message is stored locally only after the server confirms the send, so a
                 // failed send leaves no record.
-                AppDataBase.getInstance().getConversationDao().insertConversation(conversationEntity)
+                AppDataBase.getInstance().conversationDao.insertConversation(conversationEntity)
                 // Listeners on "chat_send_gift" get the gift id, not the conversation id.
                 LiveEventBus.get("chat_send_gift").post(giftId)
             }

@@ -235,7 +235,7 @@ class DynamicListFragment : BaseVbFragment<FragmentDynamicListBinding>() {
             if (item is DynamicListCell) {
                 when (v.id) {
                     R.id.dynamicShareLayout -> {
-                        XPopup.Builder(requireContext()).asCustom(UserSettingPop(requireContext(), clickListener = {
+                        XPopup.Builder(requireContext()).asCustom(UserSettingPop(requireContext(), clickCallback = {
                             shareClickListener(it, item.data)
                         })).show()
                     }
@@ -399,7 +399,7 @@ class DynamicListFragment : BaseVbFragment<FragmentDynamicListBinding>() {
     private fun initObserver() {
         // The topic cell always replaces position 0, and the list scrolls back to the top.
         viewModel.mTopicListCell.observe(this) {
-            mDynamicAdapter.removeAndSubmitItem(it, position = 0, commitCallback = {
+            mDynamicAdapter.removeAndSubmitItem(it, position = 0, callback = {
                 mLayoutManager.scrollToPosition(0)
             })
         }
@@ -410,7 +410,7 @@ class DynamicListFragment : BaseVbFragment<FragmentDynamicListBinding>() {
                 mBinding?.let { binding ->
                     binding.refreshLayout?.finishRefresh()
                 }
-                mDynamicAdapter.removeAndSubmitList(it, loadingPosition = 1)
+                mDynamicAdapter.removeAndSubmitList(it, position = 1)
             } else {
                 if (it.isEmpty()) {
                     mBinding?.let { binding ->
@@ -420,7 +420,7 @@ class DynamicListFragment : BaseVbFragment<FragmentDynamicListBinding>() {
                     mBinding?.let { binding ->
                         binding.refreshLayout?.finishLoadMore()
                     }
-                    mDynamicAdapter.submitList(it, loadingPosition = 1)
+                    mDynamicAdapter.submitList(it, position = 1)
                 }
             }
             // 布局layout过程较长，不要立马自动播放，否则显示会异常

@@ -124,7 +124,7 @@ class InteractiveNotifyListFragment : BaseVbFragment<FragmentInteractiveNotifyLi
                 }
             }
             // Only page 1 is submitted as a refresh; later pages are submitted with refresh false.
-            mAdapter.submitList(list, refresh = mPage == 1)
+            mAdapter.submitList(list, isRefresh = mPage == 1)
         }
         requestList()
     }

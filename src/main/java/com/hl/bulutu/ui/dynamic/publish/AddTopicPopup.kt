@@ -107,11 +107,11 @@ class AddTopicPopup(context: Context, val onSelectItem: (TopicEntity) -> Unit) :
 
         mBinding.refreshLayout.setOnLoadMoreListener {
             mPage += 1
-            mViewModel.getHotTopic(mPage, keyWord = mKeyWord)
+            mViewModel.getHotTopic(mPage, keyword = mKeyWord)
         }
 
         mViewModel.mTopicList.observe(this) {
-            mAdapter.submitList(it.map { e -> TopicItemCell(e) }, loadComplete = mPage == 1)
+            mAdapter.submitList(it.map { e -> TopicItemCell(e) }, isRefresh = mPage == 1)
         }
 
         mBinding.etSearchInput.addTextChangedListener(object : TextWatcher {
@@ -129,12 +129,12 @@ class AddTopicPopup(context: Context, val onSelectItem: (TopicEntity) -> Unit) :
                     // loadComplete true.
                     mPage = 1
                     mKeyWord = keyWord
-                    mViewModel.getHotTopic(mPage, keyWord = mKeyWord)
+                    mViewModel.getHotTopic(mPage, keyword = mKeyWord)
                 }
             }
         })
 
-        mViewModel.getHotTopic(mPage, keyWord = mKeyWord)
+        mViewModel.getHotTopic(mPage, keyword = mKeyWord)
     }
 
     override fun beforeDismiss() {

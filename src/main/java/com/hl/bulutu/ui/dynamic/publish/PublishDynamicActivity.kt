@@ -60,7 +60,7 @@ class PublishDynamicActivity : BaseVbActivity<ActivityDynamicPublishBinding>() {
     private val viewModel by viewModels<PublishDynamicVM>()
 
     /**添加的topic*/
-    private val addTopicAdapter by lazy { TopicTagsAdapter(onRemoveTopic = { mAdapter, position ->
+    private val addTopicAdapter by lazy { TopicTagsAdapter(removeCallback = { mAdapter, position ->
         val topic = mAdapter.removeItem(position)
         removeSelectedTopic(topic)
 
@@ -347,7 +347,7 @@ class PublishDynamicActivity : BaseVbActivity<ActivityDynamicPublishBinding>() {
                     .dismissOnBackPressed(true)
                     .isDestroyOnDismiss(false)
                     .moveUpToKeyboard(false)
-                    .asCustom(AddTopicPopup(this, addOnSelectListener = { addSelectedTopic(it) }))
+                    .asCustom(AddTopicPopup(this, onSelectItem = { addSelectedTopic(it) }))
                     .show()
             }
         }

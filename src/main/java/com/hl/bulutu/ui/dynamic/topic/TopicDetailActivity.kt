@@ -134,7 +134,7 @@ class TopicDetailActivity : BaseVbActivity<ActivityTopicDetailBinding>() {
                 mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             // Only page 1 replaces the list; later pages are appended.
-            mAdapter.submitList(it, reset = mPage == 1)
+            mAdapter.submitList(it, isRefresh = mPage == 1)
         }
 
         val doLikeResult = viewModel.doLikeResult

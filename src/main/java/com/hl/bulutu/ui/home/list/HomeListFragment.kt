@@ -102,7 +102,7 @@ class HomeListFragment : BaseVbFragment<FragmentHomeListBinding>() {
                     }
                     // Page 1 replaces the whole list; any later page is appended to the rows
                     // already shown.
-                    mHomeAdapter.submitList(it, isReset = mPage == 1)
+                    mHomeAdapter.submitList(it, isRefresh = mPage == 1)
                 }
             }
         }

@@ -101,7 +101,7 @@ class ScreenHistoryListFragment : BaseVbFragment<FragmentScreenHistoryListBindin
                     }
                     // The second argument is true only when the first page was requested, so a
                     // refresh result is flagged apart from load-more pages.
-                    mScreenHistoryListAdapter.submitList(it!!, isLastPage = mPage == 1)
+                    mScreenHistoryListAdapter.submitList(it!!, isRefresh = mPage == 1)
                 }
 
             }

@@ -46,7 +46,7 @@ class MineVM : ViewModel() {
         }
         // Running in viewModelScope ties the request to this ViewModel, so it is cancelled once
         // the ViewModel is cleared.
-        requestExt.launchRequest(lifecycleScope = viewModelScope)
+        requestExt.launchRequest(scope = viewModelScope)
     }
 
     /**
@@ -67,6 +67,6 @@ class MineVM : ViewModel() {
             feedbackResult.postValue(false)
             feedbackToast.postValue(it)
         }
-        requestExt.launchRequest(lifecycleScope = viewModelScope)
+        requestExt.launchRequest(scope = viewModelScope)
     }
 }

@@ -60,7 +60,7 @@ class OnlyFansListActivity : BaseVbActivity<ActivityOnlyFansListBinding>() {
             FansFragment.getInstance(mUserId)
         } else {
             // 粉丝列表
-            FansListFragment.getInstance(fromOnly = false, id = if(mUserId>0) mUserId else null)
+            FansListFragment.getInstance(isConcern = false, userId = if(mUserId>0) mUserId else null)
         }
         // replace removes whatever fragment the container already held, so repeated calls leave a
         // single list shown.

@@ -214,7 +214,7 @@ class UserDynamicFragment : BaseVbFragment<FragmentUserDynamicBinding>() {
                 if (it.isEmpty()) {
                     mDynamicAdapter.submitEmptyCell()
                 } else {
-                    mDynamicAdapter.submitList(it, second = true) {
+                    mDynamicAdapter.submitList(it, isRefresh = true) {
                     }
                 }
             } else {

@@ -43,13 +43,13 @@ class UserInfoActivity : BaseVbActivity<ActivityUserInfoBinding>() {
     /**
      * Delegates.notNull throws if this is read before initView or onNewIntent assigns it.
      */
-    private var mUid: Int by Delegates.notNull()       // 页面用户id
+    internal var mUid: Int by Delegates.notNull()       // 页面用户id
 
-    private val mTabs: ArrayList<CustomTabEntity> by lazy { createTabs() }  // 详细资料--动态--相册tab
+    private val mTabs: ArrayList<CustomTabEntity> by lazy { generateTabDatas() }  // 详细资料--动态--相册tab
     private lateinit var mPagerAdapter: ViewPagerAdapter
-    private val bannerAdapter: BannerView.BannerAdapter<BannerBean> = createBannerAdapter() // 顶部banner
+    private val bannerAdapter: BannerView.BannerAdapter<BannerBean> = UserInfoBannerAdapter() // 顶部banner
     internal var mUserInfo: UserInfoEntity? = null // 页面用户信息
-    private val viewModel: UserInfoVM by viewModels()
+    internal val viewModel: UserInfoVM by viewModels()
     private var bannerList = mutableListOf<BannerBean>()
     private var nestedScrollViewTop: Int = 0
     private var mNoteName: String? = null       // 要修改的备注昵称
@@ -83,18 +83,18 @@ class UserInfoActivity : BaseVbActivity<ActivityUserInfoBinding>() {
     private fun initAll() {
         initToolbar()
         mBinding.userTopBanner.setBannerAdapter(bannerAdapter)
-        mBinding.btnFollowBtn.setOnClickListener(DebouncedClickListener(mBinding.btnFollowBtn,500,this))
-        mBinding.fansNumLayout.setOnClickListener(DebouncedClickListener(mBinding.fansNumLayout,500,this))
-        mBinding.followNumLayout.setOnClickListener(DebouncedClickListener(mBinding.followNumLayout,500,this))
-        mBinding.dynamicNumLayout.setOnClickListener(DebouncedClickListener(mBinding.dynamicNumLayout,500,this))
-        mBinding.tvChat.setOnClickListener(DebouncedClickListener(mBinding.tvChat,500,this))
-        mBinding.ivCopyUid.setOnClickListener(DebouncedClickListener(mBinding.ivCopyUid,500,this))
-        mBinding.ivHeader.setOnClickListener(DebouncedClickListener(mBinding.ivHeader,500,this))
-        mBinding.llLike.setOnClickListener(DebouncedClickListener(mBinding.llLike,100,this))
-        mBinding.ivOnlineGod.setOnClickListener(DebouncedClickListener(mBinding.ivOnlineGod,500,this))
-        mBinding.rlLevel.setOnClickListener(DebouncedClickListener(mBinding.rlLevel,500,this))
-        mBinding.ivFlag.setOnClickListener(DebouncedClickListener(mBinding.ivFlag,500,this))
-        mBinding.ivVipTag.setOnClickListener(DebouncedClickListener(mBinding.ivVipTag,500,this))
+        mBinding.btnFollowBtn.setOnClickListener(UserInfoConcernClickListener(mBinding.btnFollowBtn,500,this))
+        mBinding.fansNumLayout.setOnClickListener(UserInfoFansClickListener(mBinding.fansNumLayout,500,this))
+        mBinding.followNumLayout.setOnClickListener(UserInfoFollowClickListener(mBinding.followNumLayout,500,this))
+        mBinding.dynamicNumLayout.setOnClickListener(UserInfoScrollClickListener(mBinding.dynamicNumLayout,500,this))
+        mBinding.tvChat.setOnClickListener(UserInfoChatClickListener(mBinding.tvChat,500,this))
+        mBinding.ivCopyUid.setOnClickListener(UserInfoCopyUidClickListener(mBinding.ivCopyUid,500,this))
+        mBinding.ivHeader.setOnClickListener(UserInfoAvatarClickListener(mBinding.ivHeader,500,this))
+        mBinding.llLike.setOnClickListener(UserInfoLikeClickListener(mBinding.llLike,100,this))
+        mBinding.ivOnlineGod.setOnClickListener(UserInfoOnlineDayClickListener(mBinding.ivOnlineGod,500,this))
+        mBinding.rlLevel.setOnClickListener(UserInfoAccountInfoClickListener(mBinding.rlLevel,500,this))
+        mBinding.ivFlag.setOnClickListener(UserInfoRainbowClickListener(mBinding.ivFlag,500,this))
+        mBinding.ivVipTag.setOnClickListener(UserInfoVipGrowClickListener(mBinding.ivVipTag,500,this))
         initObserver()
         // The bottom bar is hidden when the page belongs to the logged-in user.
         mBinding.bottomLayout.visibility = if (mUid != DataBus.instance().uidNum) View.VISIBLE else View.GONE

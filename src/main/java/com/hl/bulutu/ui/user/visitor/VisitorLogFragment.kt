@@ -54,7 +54,7 @@ class VisitorLogFragment : BaseVbFragment<FragmentUserVisitorLogBinding>() {
                 // Non-VIP users tapping an avatar past the first four rows (position 4 and up) are
                 // sent to the VIP page instead of the profile.
                 if (!DataBus.instance().isVip && position > 3) {
-                    WebActivity.start(requireContext(), "https://h5.example/app/vip", showTitle = false)
+                    WebActivity.start(requireContext(), "https://h5.example/app/vip", fullScreen = false)
                 } else {
                     UserInfoActivity.start(requireContext(), item.data.user_id)
                 }
@@ -85,7 +85,7 @@ class VisitorLogFragment : BaseVbFragment<FragmentUserVisitorLogBinding>() {
                 val currentTime = System.currentTimeMillis()
                 if (currentTime - lastClickTime > 500) {
                     it.setTag(R.id.view_click_timestamp, currentTime)
-                    WebActivity.start(requireContext(), "https://h5.example/app/vip", showTitle = false)
+                    WebActivity.start(requireContext(), "https://h5.example/app/vip", fullScreen = false)
                 }
             }
         }
@@ -119,9 +119,9 @@ class VisitorLogFragment : BaseVbFragment<FragmentUserVisitorLogBinding>() {
                     refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
-            // Only a first-page result passes true for autoCommitAtLast; load-more pages pass
+            // Only a first-page result passes true for isRefresh; load-more pages pass
             // false.
-            mAdapter.submitList(it, autoCommitAtLast = mPage == 1)
+            mAdapter.submitList(it, isRefresh = mPage == 1)
         }
         getList()
     }

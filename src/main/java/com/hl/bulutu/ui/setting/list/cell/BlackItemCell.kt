@@ -68,35 +68,35 @@ class BlackItemCell(val data: BlackListItemEntity) : ItemCell {
             if (cell is BlackItemCell) {
                 val data = cell.data //获取数据
                 mBinding.apply {
-                    tvName.text = data.getNickname()
+                    tvName.text = data.nickname
                     tvName.setVipType(data.vip_type)
                     support.imageLoader?.display(
                         mBinding.ivHeader,
-                        data.getAvatar(),
+                        data.avatar,
                         R.mipmap.ic_default_header,
                         R.mipmap.ic_default_header
                     )
 
                     // An age of 0 or below hides the field. The text is still set, so a hidden
                     // view holds "0岁".
-                    tvAge.visibility = if (data.getAge() > 0) View.VISIBLE else View.GONE
-                    tvAge.text = "${data.getAge()}岁"
-                    tvHeight.visibility = if (data.getHeight() > 0) View.VISIBLE else View.GONE
-                    tvHeight.text = "${data.getHeight()}cm"
+                    tvAge.visibility = if (data.age > 0) View.VISIBLE else View.GONE
+                    tvAge.text = "${data.age}岁"
+                    tvHeight.visibility = if (data.height > 0) View.VISIBLE else View.GONE
+                    tvHeight.text = "${data.height}cm"
                     tvTropism.visibility =
-                        if (!data.getOrientation().isNullOrEmpty()) View.VISIBLE else View.GONE
-                    tvTropism.text = data.getOrientation()
+                        if (!data.orientation.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    tvTropism.text = data.orientation
                     // The selected state and label both follow isBlack, so the button shows the
                     // opposite action.
-                    tvBlack.isSelected = data.isBlack()
-                    tvBlack.text = if (data.isBlack()) "取消拉黑" else "拉黑"
+                    tvBlack.isSelected = data.isBlack
+                    tvBlack.text = if (data.isBlack) "取消拉黑" else "拉黑"
                     //真人认证
-                    ivAuthTag.visibility = if (data.is_auth() == 1) View.VISIBLE else View.GONE
+                    ivAuthTag.visibility = if (data.is_auth == 1) View.VISIBLE else View.GONE
 
                     //vip标签
-                    ivVipTag.visibility = if (data.is_vip()) View.VISIBLE else View.GONE
+                    ivVipTag.visibility = if (data.is_vip) View.VISIBLE else View.GONE
 
-                    onlineView.visibility = if (data.is_online() == 1) View.VISIBLE else View.GONE
+                    onlineView.visibility = if (data.is_online == 1) View.VISIBLE else View.GONE
 
                     // The icon loads even when is_vip hides the tag.
                     support.imageLoader?.display(ivVipTag, data.vip_icon)

@@ -1,0 +1,9 @@
+package com.hl.bulutu.ui.pay.entity;
+
+/**
+ * The user's coin balance.
+ */
+public class MyMoneyEntity {
+
+    public String balance;
+}
