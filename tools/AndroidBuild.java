@@ -131,7 +131,9 @@ public class AndroidBuild {
                 for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
                     String n = e.getName();
                     if (e.isDirectory() || n.endsWith("module-info.class") || n.startsWith("META-INF/versions/")) continue;
-                    if (n.startsWith("META-INF/") && !n.startsWith("META-INF/services/")) continue;
+                    // Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+                    if (n.startsWith("META-INF/") && !n.startsWith("META-INF/services/") && !n.endsWith(".kotlin_module"))
+                        continue;
                     Path t = out.resolve(n);
                     Files.createDirectories(t.getParent());
                     Files.copy(z, t, StandardCopyOption.REPLACE_EXISTING);

@@ -25,7 +25,6 @@ public class DirectApp extends Application {
     private static final String TAG = "DirectApp";
 
     public static DirectApp instance;
-    private static boolean thirdSdkStarted;
 
     /**
      * True while a dynamic is being uploaded by UploadService.
@@ -34,6 +33,7 @@ public class DirectApp extends Application {
     private final GlobalSettings globalSettings = new GlobalSettings();
     private String imei = "";
     private String oaid = "";
+    private boolean thirdSdkStarted;
 
     public static DirectApp getInstance() {
         return instance;
@@ -60,10 +60,10 @@ public class DirectApp extends Application {
      * Starts the SDKs (the IM client) once; call only after the privacy policy was accepted.
      */
     public static void initThirdSDK() {
-        if (thirdSdkStarted) {
+        if (instance.thirdSdkStarted) {
             return;
         }
-        thirdSdkStarted = true;
+        instance.thirdSdkStarted = true;
         PLog.e(TAG, "initThirdSDK");
         HIMManager._getInstance().initIM(instance, "YOUR_EASEMOB_APP_KEY", BuildConfig.DEBUG);
     }

@@ -44,7 +44,7 @@ public class ConversationEntity {
     }
 
     /**
-     * A received or system message: sendStatus stays 0 and length empty.
+     * A received or system message: it counts as delivered (sendStatus 2) and has no length.
      */
     @Ignore
     public ConversationEntity(String conversationId, String orderNo, int type, String context, int location,
@@ -66,6 +66,7 @@ public class ConversationEntity {
         this.imageHeight = imageHeight;
         this.emMessageId = emMessageId;
         this.quoteId = quoteId;
+        this.sendStatus = 2;
     }
 
     /**

@@ -104,7 +104,7 @@ class RechargeViewModel : ViewModel() {
             })
     }
 
-    val myGiftLogList = SingleLiveData<List<GiftLogEntity>?>()
+    val myGiftLogList = SingleLiveData<List<GiftLogEntity>>()
     fun getGiftLog(page: Int, month: String) {
         MineBiz.getInstance().getUserGiftLog(page,
             month,

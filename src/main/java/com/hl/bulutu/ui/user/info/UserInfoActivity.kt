@@ -306,7 +306,7 @@ class UserInfoActivity : BaseVbActivity<ActivityUserInfoBinding>() {
         }
     }
 
-    private fun userSettingPopCallback(v: View) {
+    internal fun userSettingPopCallback(v: View) {
         var shareParams = ShareParams(0,"示例","示例","https://share.example/app/shareHomepage?uuid="+mUserInfo?.uuid.toString()
             ,"https://static.example/logo.png",
             null,
@@ -362,7 +362,7 @@ class UserInfoActivity : BaseVbActivity<ActivityUserInfoBinding>() {
             toolbar.setBackAction { onBackPressed() }
             toolbar.setRightAction {
                 XPopup.Builder(this@UserInfoActivity)
-                    .asCustom(UserSettingPop(this@UserInfoActivity,mUserInfo,::userSettingPopCallback))
+                    .asCustom(UserSettingPop(this@UserInfoActivity,mUserInfo,UserInfoSettingPopCallback(this@UserInfoActivity)))
                     .show()
             }
             toolbar.setRightTwoAction {

@@ -9,17 +9,21 @@ import com.hl.bulutu.base.adapter.RecyclerSupport
 import com.hl.bulutu.base.adapter.StableAdapter
 import com.hl.bulutu.base.fragment.BaseVbFragment
 import com.hl.bulutu.databinding.FragmentChatListV2Binding
+import com.hl.bulutu.ui.chat.ChatActivity
 import com.hl.bulutu.ui.chat.vm.ChatListViewModel
 import com.hl.bulutu.utils.ImageLoader
 
-class ChatListFragmentV2 : BaseVbFragment<FragmentChatListV2Binding>() {
+class ChatListFragment : BaseVbFragment<FragmentChatListV2Binding>() {
     companion object{
         /**
-         * Every read of instance constructs a new ChatListFragmentV2, so callers never share one
-         * fragment.
+         * Every call constructs a new ChatListFragment, so callers never share one fragment. type
+         * is the tab of ChatHomeFragment (0 消息).
          */
-        val instance:ChatListFragmentV2
-            get() = ChatListFragmentV2()
+        fun getInstance(type: Int): ChatListFragment {
+            val fragment = ChatListFragment()
+            fragment.arguments = Bundle().apply { putInt("type", type) }
+            return fragment
+        }
     }
     private val chatListViewModel:ChatListViewModel by viewModels()
     /**
@@ -29,6 +33,12 @@ class ChatListFragmentV2 : BaseVbFragment<FragmentChatListV2Binding>() {
     private val mAdapter: StableAdapter by lazy {
         StableAdapter(RecyclerSupport().apply {
             imageLoader = ImageLoader.getInstance(requireContext())
+            // A tapped conversation opens the chat with that user.
+            onSimpleCallback { position ->
+                itemList.getOrNull(position)?.let {
+                    ChatActivity.toChatActivity(requireContext(), it.data.toUserId)
+                }
+            }
         })
     }
     private var itemList = mutableListOf<ChatListItemCell>()
@@ -58,7 +68,7 @@ class ChatListFragmentV2 : BaseVbFragment<FragmentChatListV2Binding>() {
         )
         // The observer is tied to this fragment's lifecycle and receives updates only while it is
         // at least started.
-        mutableLiveData.observe(this@ChatListFragmentV2){
+        mutableLiveData.observe(this@ChatListFragment){
             // itemList is rebuilt from scratch on each emission, so an empty result clears the
             // displayed list.
             itemList.clear()
