@@ -54,6 +54,24 @@ final class Im {
         return m;
     }
 
+    /**
+     * Sends `to` a notice from `from` that the app shows or acts on (msg_type voice, video, chat or
+     * dynamic, with msg_title, nickname, msg, user_id, avatar), plus any extra params.
+     */
+    Msg notice(Users.User from, Users.User to, String type, String title, Map<String, String> extra) {
+        Map<String, String> p = new LinkedHashMap<>();
+        p.put("msg_type", type);
+        p.put("msg_title", title);
+        synchronized (users) {
+            p.put("nickname", from.text("nickname"));
+            p.put("avatar", from.text("avatar"));
+        }
+        p.put("msg", title);
+        p.put("user_id", from.uid());
+        p.putAll(extra);
+        return deliver(from.uid(), to.uid(), "action1", p);
+    }
+
     private Users.User known(Http.Request r, String field) throws Http.ApiError {
         Users.User u = users.byId(r.need(field));
         if (u == null) throw new Http.ApiError(204, "user not found");

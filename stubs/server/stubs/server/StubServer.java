@@ -38,6 +38,8 @@ public class StubServer {
     final Rtc rtc;
     final Oss oss;
     final Presence presence;
+    final Wallet wallet;
+    final Calls calls;
 
     public StubServer(int port) {
         this.requestedPort = port;
@@ -46,8 +48,16 @@ public class StubServer {
         rtc = new Rtc(this);
         oss = new Oss(this);
         presence = new Presence(this);
+        wallet = new Wallet(this);
+        calls = new Calls(this);
         new Chat(this);
+        new Gifts(this);
+        new H5(this);
         new Config(this);
+        new Home(this);
+        new Dynamics(this);
+        new Social(this);
+        new Settings(this);
     }
 
     /** Serves path (with or without a leading '/', any verb) with handler h. */
@@ -129,11 +139,12 @@ public class StubServer {
     private Http.Response dispatch(Http.Request r) {
         String lower = r.path.toLowerCase();
         boolean api = lower.startsWith("api/") || lower.startsWith("im/") || lower.startsWith("rtc/");
-        if (!api) return oss.serveObject(r);
         Handler h = routes.get(r.path);
+        if (!api && h == null) return oss.serveObject(r);
         if (h == null) return Http.Response.json(404, envelope(404, "no such endpoint: /" + r.path, null));
         try {
             Object out = h.handle(r);
+            if (out instanceof Http.Response page) return page;
             if (out instanceof Http.Reply rep) return Http.Response.json(200, envelope(rep.code(), rep.msg(), rep.data()));
             return Http.Response.json(200, envelope(200, "success", out));
         } catch (Http.ApiError e) {

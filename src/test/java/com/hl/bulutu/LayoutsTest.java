@@ -1,18 +1,17 @@
 package com.hl.bulutu;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Every layout that a ViewBinding in the build binds inflates in the app's theme, with the views the binding reads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutsTest {
 
     private static String bindingName(String layout) {
@@ -46,7 +44,8 @@ public class LayoutsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        // Layouts that hold fragments inflate only within a FragmentActivity.
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
         activity.setTheme(R.style.Theme_Bulutu);
         LayoutInflater inflater = LayoutInflater.from(activity);
         List<String> failures = new ArrayList<>();
@@ -67,7 +66,9 @@ public class LayoutsTest {
                                 .invoke(null, inflater, parent, false));
                 if (b.getRoot() == null) failures.add(layout.getName() + ": no root");
             } catch (InvocationTargetException e) {
-                failures.add(layout.getName() + ": " + e.getCause());
+                Throwable cause = e;
+                while (cause.getCause() != null) cause = cause.getCause();
+                failures.add(layout.getName() + ": " + cause);
             }
         }
         assertTrue("no binding in the build", bound > 0);

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * 网络返回基类实体
  */
 @JsonClass(generateAdapter = true)
-open class BaseResultEntity<T>(
+open class BaseResultEntity<out T>(
     val code: Int,                  // 状态码
     val msg: String? = null,                  // 消息
     val success: Boolean? = null,                 // 状态

@@ -11,14 +11,14 @@ class RequestExt<T> {
 
     private var onSuccess: ((T) -> Unit)? = null
     private var onFailure: ((String) -> Unit)? = null
-    private var responseResult: ((BaseResultEntity<T?>) -> Unit)? = null
+    private var responseResult: ((BaseResultEntity<T>) -> Unit)? = null
     /**
      * Set this through loader() before launchRequest; otherwise reading it throws inside the try
      * and is reported through onFailure.
      */
-    internal lateinit var loader: (suspend () -> BaseResultEntity<T?>)
+    internal lateinit var loader: (suspend () -> BaseResultEntity<T>)
 
-    fun loader(block: suspend () -> BaseResultEntity<T?>) {
+    fun loader(block: suspend () -> BaseResultEntity<T>) {
         this.loader = block
     }
 
@@ -30,7 +30,7 @@ class RequestExt<T> {
         this.onFailure = block
     }
 
-    fun onResult(block: (BaseResultEntity<T?>) -> Unit) {
+    fun onResult(block: (BaseResultEntity<T>) -> Unit) {
         this.responseResult = block
     }
 
@@ -62,7 +62,7 @@ class RequestExt<T> {
                 // A thrown exception yields a result carrying ERROR_NET, so onResult still gets a
                 // code.
                 this@RequestExt.responseResult?.invoke(
-                    BaseResultEntity<T?>(ERROR_NET)
+                    BaseResultEntity<T>(ERROR_NET)
                 )
             }
         }

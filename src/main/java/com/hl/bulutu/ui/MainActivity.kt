@@ -96,7 +96,7 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val tabIndex = JPushSchemeUtil.getParamsFromScheme(this, intent, "tabIndex")
-        if (!TextUtils.isEmpty(tabIndex)) {
+        if (!tabIndex.isNullOrEmpty()) {
             try {
                 // A non-numeric tabIndex throws here and is caught, leaving the current tab
                 // unchanged.
@@ -378,7 +378,7 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
         }
         // Asks for location through a dialog if any needed permission is missing; otherwise it
         // starts locating directly.
-        LiveEventBus.get("need_local").observe(this) {
+        LiveEventBus.get<Any>("need_local").observe(this) {
             if (isNeedCheckPermission()) {
                 NeedLocalDialog.Builder(this)
                     .setPositiveOkButton { dialog, _ ->

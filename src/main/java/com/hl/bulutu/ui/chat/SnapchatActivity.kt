@@ -89,7 +89,7 @@ class SnapchatActivity : BaseVbActivity<ActivitySnapchatBinding>() {
         super.onDestroy()
         // This relies on initTask having set the timer in initView.
         timer.cancel()
-        LiveEventBus.get("refresh_snapchat_num").post(null)
+        LiveEventBus.get<Any>("refresh_snapchat_num").post(null)
     }
 
     /**

@@ -70,9 +70,9 @@ open class ChatListMoreActionPopup(
             // Posts the state being switched to: the "turn on" label means quietlyLook was false,
             // so true is posted. itemClick runs before the post.
             if (mBinding.tvQuietlyLook.text == "开启悄悄查看") {
-                LiveEventBus.get("quietly_look").post(true)
+                LiveEventBus.get<Boolean>("quietly_look").post(true)
             } else {
-                LiveEventBus.get("quietly_look").post(false)
+                LiveEventBus.get<Boolean>("quietly_look").post(false)
             }
         }
         mBinding.tvClose.setOnClick {

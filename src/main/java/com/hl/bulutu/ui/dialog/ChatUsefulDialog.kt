@@ -125,7 +125,7 @@ class ChatUsefulDialog(context: Context, val itemClick: (String) -> Unit): Botto
             // On 200 a null-payload refresh event is posted so listeners reload the phrases. Any
             // other code only shows errMsg.
             if (it.errCode == 200) {
-                LiveEventBus.get("refresh_chat_accost").post(null);
+                LiveEventBus.get<Any>("refresh_chat_accost").post(null);
             } else {
                 ToastUtils.show(context, it.errMsg)
             }

@@ -54,7 +54,7 @@ class DynamicHomeFragment : BaseVbFragment<FragmentDynamicHomeBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        getMBinding()?.let { mBinding ->
+        mBinding?.let { mBinding ->
             mPagerAdapter.setData(
                 arrayListOf(
                     DynamicListFragment.getInstance(0),
@@ -114,15 +114,15 @@ class DynamicHomeFragment : BaseVbFragment<FragmentDynamicHomeBinding>() {
                         return
                     }
                     if (position == 1 && Storage.instance().getString(Key.CITY).isEmpty()) {
-                        LiveEventBus.get("need_local").post(null)
+                        LiveEventBus.get<Any>("need_local").post(null)
                     }
                 }
             })
         }
 
         viewModel.mDynamicCount.observe(this) {
-            getMBinding()?.tvDynamicMsg?.visibility = if (it > 0) View.VISIBLE else View.GONE
-            getMBinding()?.tvDynamicMsg?.text = it.toString()
+            mBinding?.tvDynamicMsg?.visibility = if (it > 0) View.VISIBLE else View.GONE
+            mBinding?.tvDynamicMsg?.text = it.toString()
         }
     }
 

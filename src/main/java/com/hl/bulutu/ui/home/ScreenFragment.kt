@@ -101,9 +101,10 @@ class ScreenFragment : BaseVbFragment<FragmentScreenBinding>() {
 
         // TimeSelectFragment posts the chosen window and asks to be closed.
         LiveEventBus.get<Any>("time_select_submit").observe(viewLifecycleOwner, ScreenFragmentObserver {
-            val range = it as? Pair<*, *> ?: return@ScreenFragmentObserver
-            mBinding?.tvJoin?.text = "${range.first}—${range.second}"
-            saveScreenMap["join_time"] = "${range.first},${range.second}"
+            (it as? Pair<*, *>)?.let { range ->
+                mBinding?.tvJoin?.text = "${range.first}—${range.second}"
+                saveScreenMap["join_time"] = "${range.first},${range.second}"
+            }
         })
         LiveEventBus.get<Any>("close_time_select").observe(viewLifecycleOwner, ScreenFragmentObserver {
             timeSelectPopup?.dismiss()

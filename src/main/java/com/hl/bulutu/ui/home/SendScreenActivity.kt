@@ -16,6 +16,7 @@ import com.hl.bulutu.R
 import com.hl.bulutu.base.activity.BaseVbActivity
 import com.hl.bulutu.databinding.ActivityScreenBinding
 import com.hl.bulutu.entity.BaseResultEntity
+import com.hl.bulutu.ext.setOnClick
 import com.hl.bulutu.ui.dialog.RechargePopupView
 import com.hl.bulutu.ui.dialog.ScreenTicketPopup
 import com.hl.bulutu.ui.home.entity.ScreenPriceItemEntity
@@ -304,7 +305,7 @@ class SendScreenActivity : BaseVbActivity<ActivityScreenBinding>() {
     // Counts the remaining seconds down once per second while the voice is playing
     private fun playCountdown(totalSecond: Int) {
         lifecycleScope.launch {
-            flow {
+            flow<Int> {
                 for (second in totalSecond downTo 0) {
                     // Ends the countdown as soon as playback stops, whether by a tap or by
                     // finishing, and cancels the launched coroutine. The stop paths then reset the

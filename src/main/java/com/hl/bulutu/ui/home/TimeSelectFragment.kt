@@ -29,7 +29,7 @@ class TimeSelectFragment : BaseVbFragment<FragmentTimeSelectBinding>() {
 
     override fun providerViewBinding(
         layoutInflater: LayoutInflater, container: ViewGroup?
-    ): FragmentTimeSelectBinding? {
+    ): FragmentTimeSelectBinding {
 
         return FragmentTimeSelectBinding.inflate(layoutInflater,container,false)
 
@@ -67,13 +67,13 @@ class TimeSelectFragment : BaseVbFragment<FragmentTimeSelectBinding>() {
                     // Reparse the labels first, so the null check below sees what is on screen.
                     initData()
                     if (selectStartDate!=null && selectEndDate!=null){
-                        LiveEventBus.get("time_select_submit").post(
+                        LiveEventBus.get<Any>("time_select_submit").post(
                             Pair(
                                 DateUtils.formatTime(selectStartDate!!),
                                 DateUtils.formatTime(selectEndDate!!)))
                         // Close only after both dates exist and the pair has been posted.
                         // Otherwise the sheet stays open and shows a toast.
-                        LiveEventBus.get("close_time_select").post(null)
+                        LiveEventBus.get<Any>("close_time_select").post(null)
                     }else{
                         ToastUtils.show(requireContext(),"请选择日期")
                     }
@@ -86,7 +86,7 @@ class TimeSelectFragment : BaseVbFragment<FragmentTimeSelectBinding>() {
                 val now = System.currentTimeMillis()
                 if (now - lastClick > 500L) {
                     btnCancel.setTag(R.id.view_click_timestamp, now)
-                    LiveEventBus.get("close_time_select").post(null)
+                    LiveEventBus.get<Any>("close_time_select").post(null)
                 }
             }
         }

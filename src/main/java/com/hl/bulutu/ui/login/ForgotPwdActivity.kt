@@ -70,10 +70,10 @@ class ForgotPwdActivity : BaseVbActivity<ActivityForgotPwdBinding>() {
                         Toast.makeText(this@ForgotPwdActivity, "请填写手机号码", Toast.LENGTH_SHORT).show()
                         return@setOnClickListener
                     }
-                    loginViewModel.sendSms(mutableMapOf<Any?, Any?>("mobile" to phone))
+                    loginViewModel.sendSms(mutableMapOf("mobile" to phone))
                 }
             }
-            loginViewModel.sendSms.observe(this@ForgotPwdActivity, Observer { it ->
+            loginViewModel.getSendSms().observe(this@ForgotPwdActivity, Observer { it ->
                 ToastUtils.show(this@ForgotPwdActivity, it.msg ?: "发送失败")
                 // The message is shown whatever the result, but only code 200 starts the
                 // countdown. A failed send leaves the button usable.

@@ -187,7 +187,7 @@ class LoginActivity : BaseVbActivity<AcitivityLoginBinding>() {
         }
 
 
-        viewModel.sendSms.observe(this) {
+        viewModel.getSendSms().observe(this) {
             if (it.code == 200) {
                 // The countdown starts only on code 200. Making the view unclickable blocks
                 // resends until onFinish restores it.

@@ -118,7 +118,7 @@ class RegisterEditInfoActivity : BaseVbActivity<ActivityRegisterEditInfoBinding>
             }
         }
 
-        viewModel.basicInfo.observe(this) {
+        viewModel.getBasicInfo().observe(this) {
             Toast.makeText(this, it.msg, Toast.LENGTH_SHORT).show()
             // The server message is shown for every result; only code 200 goes on to auth.
             if (it.code == 200) {

@@ -268,7 +268,7 @@ class FeedbackActivity : BaseStatusBarFragmentActivity() {
     private fun report(content: String, imgPaths: List<String> = arrayListOf()) {
         showDialogLoading()
         // Images are sent as one comma-joined string, which is empty when nothing was uploaded.
-        val params = mutableMapOf<String, Any>(
+        val params = mutableMapOf<String, String>(
             "type" to (mTypeAdapter.selectedItem?.id.toString() ?: ""),
             "content" to content,
             "images" to imgPaths.joinToString(",")

@@ -107,8 +107,8 @@ public class VideoPlayerActivity extends BaseStatusBarFragmentActivity {
         errorBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // retry prepares the same player and media source again after the failure.
-                player.retry();
+                // prepare() prepares the same player and media source again after the failure.
+                player.prepare();
                 controlLayout.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.GONE);
                 // Stays up until the next playing-state change or error dismisses it.

@@ -651,7 +651,7 @@ class EditUserInfoActivity : BaseVbActivity<ActivityEditUserInfoBinding>() {
             this, url, tag, object : UploadListener {
                 // The new URL is only recorded in userMap, so the profile's avatar changes only
                 // after save succeeds. The image view update is posted to the UI thread.
-                override fun onSuccess(url: String) {
+                override fun onSuccess(path: String?, url: String, tag: String?) {
                     if (type == AVATAR) {
                         userMap["avatar"] = url
                         runOnUiThread {
@@ -665,7 +665,9 @@ class EditUserInfoActivity : BaseVbActivity<ActivityEditUserInfoBinding>() {
                     }
                 }
 
-                override fun onFail(msg: String) {}
+                override fun onFail(msg: String?, tag: String?) {}
+
+                override fun onProgress(progress: Float, tag: String?) {}
             }
         )
     }
@@ -700,7 +702,7 @@ class EditUserInfoActivity : BaseVbActivity<ActivityEditUserInfoBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Tells other screens to reload user data once this editor is gone.
-        LiveEventBus.get("refresh_user_info_activity").post(null)
+        LiveEventBus.get<Any>("refresh_user_info_activity").post(null)
     }
 
     companion object {

@@ -127,16 +127,16 @@ class LableSelectFragment : BaseVbFragment<FragmentLableSelectBinding>() {
         selectedList = mBinding?.flowlayout?.selectedList
         if (mType == STYLE) {
             // Posts null when the layout is gone, and "" when nothing is selected.
-            LiveEventBus.get("save_user_style")
+            LiveEventBus.get<String>("save_user_style")
                 .post(selectedList?.let { praseLable(it) })
         } else if (mType == HOBBY) {
-            LiveEventBus.get("save_user_hobby")
+            LiveEventBus.get<String>("save_user_hobby")
                 .post(selectedList?.let { praseLable(it) })
         }else if (mType == LIKE) {
-            LiveEventBus.get("save_user_like")
+            LiveEventBus.get<String>("save_user_like")
                 .post(selectedList?.let { praseLable(it) })
         }else if (mType == LIKETRAIT) {
-            LiveEventBus.get("save_user_like_trait")
+            LiveEventBus.get<String>("save_user_like_trait")
                 .post(selectedList?.let { praseLable(it) })
         }
         super.onDestroyView()

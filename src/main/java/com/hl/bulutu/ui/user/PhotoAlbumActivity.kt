@@ -306,7 +306,7 @@ class PhotoAlbumActivity : BaseStatusBarFragmentActivity() {
             if (userId == DataBus.instance().uid) {
                 // Leaving the user's own album tells listeners on "refresh_user_info" to reload
                 // profile data.
-                LiveEventBus.get("refresh_user_info").post(null)
+                LiveEventBus.get<Any>("refresh_user_info").post(null)
             }
             super.onBackPressed()
         }

@@ -291,20 +291,17 @@ public class VideoLayout extends RelativeLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.iv_mute:
+        int id = v.getId();
+        if (id == R.id.iv_mute) {
                 isMute = !isMute;
                 mIvMute.setImageResource(isMute ? R.mipmap.ic_call_mic_close : R.mipmap.ic_call_mic);
                 AgoraManager.instance().mute(isMute);
-                break;
-            case R.id.iv_switch_camera:
+        } else if (id == R.id.iv_switch_camera) {
                 AgoraManager.instance().switchCamra();
-                break;
-            case R.id.iv_close:
+        } else if (id == R.id.iv_close) {
                 // Hanging up during a call goes through a confirmation dialog; llReject does not.
                 showOutDialog();
-                break;
-            case R.id.llReject:// 拒绝或挂断
+        } else if (id == R.id.llReject) {// 拒绝或挂断
                 // No call has connected yet, so the duration sent is "0". The close code depends
                 // on which side hangs up.
                 if (isSend) {
@@ -314,27 +311,19 @@ public class VideoLayout extends RelativeLayout implements View.OnClickListener 
                     quitVideo("2", "0");
                     ToastUtils.show(getContext(), "拒绝");
                 }
-                break;
-            case R.id.llCall:// 接听
+        } else if (id == R.id.llCall) {// 接听
                 viewModel.answerCall(orderId);
-                break;
-            case R.id.iv_follow:// 关注
+        } else if (id == R.id.iv_follow) {// 关注
                 viewModel.addOrDeleteFollow(mFriendId, "1");
-                break;
-            case R.id.iv_speakerphone:
+        } else if (id == R.id.iv_speakerphone) {
                 isSpeakerPhone = !isSpeakerPhone;
                 mIvSpeakerPhone.setImageResource(isSpeakerPhone ? R.mipmap.ic_speakerphone_open : R.mipmap.ic_speakerphone_close);
                 AgoraManager.instance().switchSpeakerPhone(isSpeakerPhone);
-                break;
-            case R.id.iv_beauty:
-                break;
-            case R.id.ll_send_gift:
+        } else if (id == R.id.iv_beauty) {
+        } else if (id == R.id.ll_send_gift) {
                 showGiftPopup(v);
-                break;
-            case R.id.fl_local_user_container:
-                break;
-            case R.id.fl_remote_user_container:
-                break;
+        } else if (id == R.id.fl_local_user_container) {
+        } else if (id == R.id.fl_remote_user_container) {
         }
     }
 

@@ -37,7 +37,7 @@ class GiftViewModel : ViewModel() {
     val chatSendLiveGiftResult = SingleLiveData<Pair<Boolean,Int>?>()
 
     /** 更新礼物banner */
-    val mGiftBanner = MutableLiveData<Pair<String, String>?>()
+    val mGiftBanner = MutableLiveData<Pair<String, String>>()
 
 
     fun getMyMoney() {
@@ -83,7 +83,7 @@ class GiftViewModel : ViewModel() {
                 // failed send leaves no record.
                 AppDataBase.getInstance().conversationDao.insertConversation(conversationEntity)
                 // Listeners on "chat_send_gift" get the gift id, not the conversation id.
-                LiveEventBus.get("chat_send_gift").post(giftId)
+                LiveEventBus.get<Any>("chat_send_gift").post(giftId)
             }
 
             override fun onFailure(reqId: String?, errCode: String?, msg: String?) {

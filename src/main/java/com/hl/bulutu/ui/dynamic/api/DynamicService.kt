@@ -30,14 +30,14 @@ interface DynamicService {
 
     @FormUrlEncoded
     @POST("/api/dynamic/create")
-    suspend fun publishDynamic(@FieldMap params: Map<String,String>): BaseResultEntity<Any?>
+    suspend fun publishDynamic(@FieldMap params: Map<String,String>): BaseResultEntity<Any>
 
     @GET("/api/dynamic/getDynamicDetail")
     suspend fun getDynamicDetail(@Query("id") id:String): BaseResultEntity<DynamicEntity>
 
     @FormUrlEncoded
     @POST("/api/dynamic/doLike")
-    suspend fun doLike(@Field("type")type:String,@Field("id")id:String): BaseResultEntity<Any?>
+    suspend fun doLike(@Field("type")type:String,@Field("id")id:String): BaseResultEntity<Any>
 
     @FormUrlEncoded
     @POST("/api/dynamic/doComment")
@@ -52,11 +52,11 @@ interface DynamicService {
 
     @FormUrlEncoded
     @POST("/api/dynamic/delete")
-    suspend fun deleteDynamic(@Field("id") id:String): BaseResultEntity<Any?>
+    suspend fun deleteDynamic(@Field("id") id:String): BaseResultEntity<Any>
 
     @FormUrlEncoded
     @POST("/api/dynamic/doTop")
-    suspend fun doTopDynamic(@Field("id") id:String): BaseResultEntity<Any?>
+    suspend fun doTopDynamic(@Field("id") id:String): BaseResultEntity<Any>
 
 
     @GET("/api/dynamic/getCommentList")

@@ -448,7 +448,7 @@ class DynamicListFragment : BaseVbFragment<FragmentDynamicListBinding>() {
         }
 
         // A refresh event reloads the current mPage without resetting it.
-        LiveEventBus.get("refresh_home_list").observe(this) {
+        LiveEventBus.get<Any>("refresh_home_list").observe(this) {
             getDynamicList()
         }
     }

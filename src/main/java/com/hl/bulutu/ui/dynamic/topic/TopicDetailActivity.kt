@@ -159,7 +159,7 @@ class TopicDetailActivity : BaseVbActivity<ActivityTopicDetailBinding>() {
         mBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (verticalOffset == 0) {
                 mBinding.toolbar.setTitleColor(Color.TRANSPARENT)
-                mBinding.toolbar.backIconColor = Color.WHITE
+                mBinding.toolbar.setBackIconColor(Color.WHITE)
             } else {
                 // Collapse fraction: appBar 600, toolbar 150, topInset 50 gives a range of 400, so
                 // an offset of -280 gives alpha 0.7.
@@ -183,7 +183,7 @@ class TopicDetailActivity : BaseVbActivity<ActivityTopicDetailBinding>() {
                     )
                     mBinding.toolbar.setTitleColor(backIconColor)
                 }
-                mBinding.toolbar.backIconColor = backIconColor
+                mBinding.toolbar.setBackIconColor(backIconColor)
             }
         })
     }

@@ -22,7 +22,7 @@ class TopicItemCell(
      * Identity combines id and title, so a retitled topic counts as a new item rather than an
      * update.
      */
-    override fun itemId(): String = data.id + data.title
+    override fun itemId(): String = "${data.id}${data.title}"
 
     /**
      * Change detection compares toString output, so it only sees fields that toString includes.

@@ -8,7 +8,7 @@ import com.hl.bulutu.databinding.LayoutTopicListItemBinding
 class TopicItemVH(val binding: LayoutTopicListItemBinding,
                   support: RecyclerSupport) : BaseVH(binding.root, support) {
 
-    override fun bind(cell: ItemCell, payloads: List<Any>) {
+    override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
         (cell as? TopicItemCell)?.let {
             // With no image loader the image view is left untouched.
             support.imageLoader?.display(binding.topicImg,it.data.image)

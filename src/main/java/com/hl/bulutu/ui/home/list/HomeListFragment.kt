@@ -109,7 +109,7 @@ class HomeListFragment : BaseVbFragment<FragmentHomeListBinding>() {
 
         getHomeList()
         // The external refresh event reloads the current mPage without resetting it to 1.
-        LiveEventBus.get("refresh_home_list").observe(this) {
+        LiveEventBus.get<Any>("refresh_home_list").observe(this) {
             getHomeList()
         }
     }

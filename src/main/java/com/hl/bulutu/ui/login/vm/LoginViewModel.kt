@@ -53,7 +53,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun sendSms(params: Map<String, String>) {
-        RequestExt<BaseResultEntity<List<Any>>>().run {
+        RequestExt<List<Any>>().run {
             loader { loginApi.sendSms(params) }
             onResult {
                 // postValue hands the value to the main thread. If several arrive before it runs,
@@ -70,7 +70,7 @@ class LoginViewModel : ViewModel() {
      * the result does not say which call produced it.
      */
     fun loginSms(params: Map<String, String>) {
-        RequestExt<BaseResultEntity<LoginTokenEntity>>().run {
+        RequestExt<LoginTokenEntity>().run {
             loader { loginApi.loginSms(params) }
             onResult {
                 _getToken.postValue(it)
@@ -80,7 +80,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun loginPwd(params: Map<String, String>) {
-        RequestExt<BaseResultEntity<LoginTokenEntity>>().run {
+        RequestExt<LoginTokenEntity>().run {
             loader { loginApi.loginPwd(params) }
             onResult {
                 _getToken.postValue(it)
@@ -90,7 +90,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun basicInfo(params: Map<String, String>) {
-        RequestExt<BaseResultEntity<List<Any>>>().run {
+        RequestExt<List<Any>>().run {
             loader { loginApi.basicInfo(params) }
             onResult {
                 _basicInfo.postValue(it)
@@ -100,7 +100,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun bindPhone(params: Map<String, String>) {
-        RequestExt<BaseResultEntity<LoginTokenEntity>>().run {
+        RequestExt<LoginTokenEntity>().run {
             loader { loginApi.bindPhone(params) }
             onResult {
                 _loginBindPhone.postValue(it)

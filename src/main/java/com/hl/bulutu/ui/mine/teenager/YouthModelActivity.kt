@@ -64,7 +64,7 @@ class YouthModelActivity : BaseVbActivity<ActivityYouthModelBinding>() {
 
 
         // 设置Toolbar的标题和返回按钮行为
-        mBinding.toolbar.title = "青少年模式"
+        mBinding.toolbar.setTitle("青少年模式")
         // Routed through the dispatcher so fragment back callbacks, such as the close page's,
         // still get to handle it.
         mBinding.toolbar.setBackAction {

@@ -21,9 +21,9 @@ class MyGiftsViewModel : ViewModel() {
      */
     fun getMyGifts(uid: String) {
         MineBiz.getInstance()
-            .getMyGifts(uid, object : RequestListener {
-                override fun onSuccess(reqId: String?, model: BaseModel?) {
-                    // An unchecked cast. A null model posts null rather than an empty list.
+            .getMyGifts(uid, object : RequestListener<BasicEntity<List<MyGiftEntity>>> {
+                override fun onSuccess(reqId: String?, model: BasicEntity<List<MyGiftEntity>>?) {
+                    // A null model posts null rather than an empty list.
                     val result = model as BasicEntity<List<MyGiftEntity>>?
                     myGiftList.postValue(result?.data)
                 }

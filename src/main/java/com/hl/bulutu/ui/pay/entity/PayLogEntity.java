@@ -1,7 +1,10 @@
 package com.hl.bulutu.ui.pay.entity;
 
 /**
- * One expenditure row (WalletBiz.getUserExpenditures); nothing reads its fields yet.
+ * One expenditure row (WalletBiz.getUserExpenditures): what the coins were spent on, and when.
  */
 public class PayLogEntity {
+    public String title;
+    public int coin;
+    public String createtime;
 }

@@ -144,7 +144,7 @@ class BlackListFragment: BaseVbFragment<FragmentBlackListBinding>() {
 
     // Publishes the (blocked count, total) pair so the host can update its title
     private fun refreshTitle() {
-        LiveEventBus.get("black_list_title").post(Pair(count, total))
+        LiveEventBus.get<Pair<Any, Any>>("black_list_title").post(Pair(count, total))
     }
 
     private fun getBlackList() {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class UserBannerEntity(
-    val banners: List<String>,
+    val banners: MutableList<String>,
     val limit: Int=0,
     val explain: String
 )

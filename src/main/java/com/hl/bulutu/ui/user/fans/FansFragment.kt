@@ -96,7 +96,7 @@ class FansFragment : BaseVbFragment<FragmentFansBinding>() {
         // The payload maps a list type to a new tab title. Type 2 renames tab index 1 and type 3
         // renames index 2. Type 1 and any other value change nothing. The observer ends with this
         // fragment's lifecycle.
-        LiveEventBus.get("refresh_Concern_List_Tab")
+        LiveEventBus.get<Any>("refresh_Concern_List_Tab")
             .observe(this) {
                 it as Pair<Number, String>
                 mBinding?.tabLayout?.let { tabLayout ->

@@ -111,14 +111,14 @@ class FansListFragment : BaseVbFragment<FragmentFansListBinding>() {
                             // Removing and re-inserting at the same index replaces that one row in
                             // the copy.
                             mChangedList.removeAt(position)
-                            // Fans rows also carry a followStatus on userInfo; other rows only
-                            // flip isFollow.
+                            // Fans rows also carry is_concerned on userInfo; other rows only
+                            // flip changeConcern.
                             if (item.model == "fans") {
-                                val r = item.data.copy(userInfo = item.data.userInfo.copy(followStatus = 2), isFollow = false)
+                                val r = item.data.copy(userInfo = item.data.userInfo.copy(is_concerned = 2), changeConcern = false)
                                 val data = FansListItemCell(r, item.model)
                                 mChangedList.add(position, data)
                             } else {
-                                val r = item.data.copy(isFollow = false)
+                                val r = item.data.copy(changeConcern = false)
                                 val data = FansListItemCell(r, item.model)
                                 mChangedList.add(position, data)
                             }
@@ -133,11 +133,11 @@ class FansListFragment : BaseVbFragment<FragmentFansListBinding>() {
                             mChangedList.addAll(mAdapter.currentList)
                             mChangedList.removeAt(position)
                             if (item.model == "fans") {
-                                val r = item.data.copy(userInfo = item.data.userInfo.copy(followStatus = 1), isFollow = true)
+                                val r = item.data.copy(userInfo = item.data.userInfo.copy(is_concerned = 1), changeConcern = true)
                                 val data = FansListItemCell(r, item.model)
                                 mChangedList.add(position, data)
                             } else {
-                                val r = item.data.copy(isFollow = true)
+                                val r = item.data.copy(changeConcern = true)
                                 val data = FansListItemCell(r, item.model)
                                 mChangedList.add(position, data)
                             }
@@ -181,8 +181,8 @@ class FansListFragment : BaseVbFragment<FragmentFansListBinding>() {
                     data.params?.let {
                         // Pairs carry a tab index and its title with the current count over the
                         // limit.
-                        LiveEventBus.get("refresh_Concern_List_Tab").post(2 to "悄悄关注(${it.user_quietly_count}/${it.user_quietly_num_limit})")
-                        LiveEventBus.get("refresh_Concern_List_Tab").post(3 to "特别关心(${it.user_special_count}/${it.user_special_num_limit})")
+                        LiveEventBus.get<Any>("refresh_Concern_List_Tab").post(2 to "悄悄关注(${it.user_quietly_count}/${it.user_quietly_num_limit})")
+                        LiveEventBus.get<Any>("refresh_Concern_List_Tab").post(3 to "特别关心(${it.user_special_count}/${it.user_special_num_limit})")
                     }
                 }
             } else {

@@ -15,7 +15,7 @@ class FansListVM : ViewModel() {
 
     val mListResult = SingleLiveData<BaseResultEntity<ConcernListEntity>>()
     fun getFansList(params: Map<String, String>) {
-        val ext = RequestExt<BaseResultEntity<ConcernListEntity>>()
+        val ext = RequestExt<ConcernListEntity>()
         ext.loader { apiService.getFansList(params) }
         ext.onResult {
             mListResult.postValue(it)
@@ -27,7 +27,7 @@ class FansListVM : ViewModel() {
     // 关注/取消关注
     val concernResult= SingleLiveData<BaseResultEntity<Map<String,Int>>>()
     fun concern(userId: Int,type:Int){
-        val ext = RequestExt<BaseResultEntity<Map<String,Int>>>()
+        val ext = RequestExt<Map<String,Int>>()
         ext.loader { apiService.concern(userId,type) }
         ext.onResult {
             concernResult.postValue(it)

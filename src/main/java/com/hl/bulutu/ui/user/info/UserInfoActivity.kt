@@ -167,7 +167,7 @@ class UserInfoActivity : BaseVbActivity<ActivityUserInfoBinding>() {
 
     private fun initObserver() {
         // 刷新用户信息
-        LiveEventBus.get("refresh_user_info_activity").observe(this) {
+        LiveEventBus.get<Any>("refresh_user_info_activity").observe(this) {
             getUserDetail()
         }
         viewModel.mUserInfo.observe(this) { userInfo ->

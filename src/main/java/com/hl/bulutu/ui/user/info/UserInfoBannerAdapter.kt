@@ -12,7 +12,7 @@ import com.hl.bulutu.widget.BannerView
 class UserInfoBannerAdapter() : BannerView.BannerAdapter<BannerBean>() {
 
     override fun convertViewHolder(holder: BaseViewHolder, position: Int): Boolean {
-        if (mData.isEmpty()) {
+        if (getMData().isEmpty()) {
             return true
         }
         // Returns early when the position has no item, as well as when the list is empty.

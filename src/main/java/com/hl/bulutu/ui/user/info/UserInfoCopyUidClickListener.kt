@@ -2,7 +2,7 @@ package com.hl.bulutu.ui.user.info
 
 import android.view.View
 import com.hl.bulutu.R
-import com.hl.bulutu.utils.ExtUtils
+import com.hl.bulutu.utils.ExtUtils.copyText
 
 /**
  * Debounced copy of the uid.
@@ -21,7 +21,7 @@ class UserInfoCopyUidClickListener(
         if (curTime - (lastTime as Long) > interval) {
             clickView.setTag(R.id.view_click_timestamp, curTime)
             // Copies the text shown in tvUid, with its on-screen format, not mUid.
-            ExtUtils.copyText(activity, activity.mBinding.tvUid.text.toString())
+            activity.copyText(activity.mBinding.tvUid.text.toString())
         }
     }
 }

@@ -21,7 +21,7 @@ class DynamicCommentItemCell(
      * Identity joins id and content, so a comment whose content changes counts as a different
      * item.
      */
-    override fun itemId(): String = data.id + data.content
+    override fun itemId(): String = "${data.id}${data.content}"
 
     /**
      * Includes expandReply, so toggling the reply expansion alone marks the item's content as

@@ -45,7 +45,7 @@ class DynamicCommentVH(
         }
     }
 
-    override fun bind(cell: ItemCell, payloads: List<Any>) {
+    override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
         if (cell is DynamicCommentItemCell) {
             //头像
             support.imageLoader?.display(

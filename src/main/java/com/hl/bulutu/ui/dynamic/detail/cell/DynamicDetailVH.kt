@@ -83,7 +83,7 @@ class DynamicDetailVH(private val binding: LayoutDynamicDetailCellBinding, suppo
         binding.ivAuthTag.visibility = if (dynamic.user?.is_auth == 1) View.VISIBLE else View.GONE
 
         //vip
-        binding.ivVipTag.visibility = if (dynamic.user?.is_vip() == true) View.VISIBLE else View.GONE
+        binding.ivVipTag.visibility = if (dynamic.user?.is_vip == true) View.VISIBLE else View.GONE
         support.imageLoader?.display(binding.ivVipTag, dynamic.user?.vip_icon)
 
         //姓名

@@ -19,7 +19,7 @@ import com.hl.bulutu.databinding.LayoutDynamicReplyItemBinding
 class DynamicReplyVH(val binding: LayoutDynamicReplyItemBinding, support: RecyclerSupport) :
     BaseVH(binding.root, support) {
 
-    override fun bind(cell: ItemCell, payloads: List<Any>) {
+    override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
         if (cell is DynamicReplyItemCell) {
             support.imageLoader?.display(
                 binding.replyHeader,

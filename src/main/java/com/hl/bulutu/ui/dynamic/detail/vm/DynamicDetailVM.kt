@@ -20,7 +20,7 @@ class DynamicDetailVM : DynamicVM() {
     val delDynamicResult = SingleLiveData<BaseResultEntity<Any>>()
     val replyResult = SingleLiveData<BaseResultEntity<Reply>>()
     fun getDynamicDetail(dynamicId: String) {
-        RequestExt<BaseResultEntity<DynamicEntity>>().apply {
+        RequestExt<DynamicEntity>().apply {
             loader {
                 apiService.getDynamicDetail(dynamicId)
             }
@@ -37,7 +37,7 @@ class DynamicDetailVM : DynamicVM() {
     }
 
     fun doTopDynamic(id: Any) {
-        RequestExt<BaseResultEntity<Any>>().apply {
+        RequestExt<Any>().apply {
             loader {
                 apiService.doTopDynamic(id.toString())
             }
@@ -49,7 +49,7 @@ class DynamicDetailVM : DynamicVM() {
     }
 
     fun delDynamic(id: Any) {
-        RequestExt<BaseResultEntity<Any>>().apply {
+        RequestExt<Any>().apply {
             loader {
                 apiService.deleteDynamic(id.toString())
             }
@@ -61,7 +61,7 @@ class DynamicDetailVM : DynamicVM() {
 
     fun getCommentList(dynamicId: String, page: Int) {
         val map: MutableMap<String, String> = mutableMapOf("dynamic_id" to dynamicId, "page" to page.toString())
-        RequestExt<BaseResultEntity<List<CommentEntity>>>().apply {
+        RequestExt<List<CommentEntity>>().apply {
             loader {
                 apiService.getCommentList(map)
             }
@@ -88,7 +88,7 @@ class DynamicDetailVM : DynamicVM() {
             map["by_user_id"] = byUserId
         }
 
-        RequestExt<BaseResultEntity<Reply>>().apply {
+        RequestExt<Reply>().apply {
             loader {
                 apiService.commentReply(map)
             }

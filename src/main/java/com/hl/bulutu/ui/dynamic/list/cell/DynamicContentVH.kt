@@ -15,6 +15,6 @@ class DynamicContentVH(
         // A cell of any other type returns here without touching the views, so they keep whatever
         // they showed before.
         val item = cell as? DynamicContentCell ?: return
-        bindDynamicContentData(binding, item.data, support)
+        binding.bindDynamicContentData(item.data, support)
     }
 }

@@ -97,7 +97,7 @@ class DynamicListVH(
         }
     }
 
-    override fun bind(cell: ItemCell, payloads: List<Any>) {
+    override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
         // Other cell types leave this row unchanged.
         if (cell is DynamicListCell) {
             val data = cell.data

@@ -27,7 +27,7 @@ class HotTopicItemVH(
         }
     }
 
-    override fun bind(cell: ItemCell, payloads: List<Any>) {
+    override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
         if (cell is HotTopicItemCell) {
             // Without an imageLoader on support, no image is loaded.
             support.imageLoader?.display(binding.ivTopicImg,cell.data.image)

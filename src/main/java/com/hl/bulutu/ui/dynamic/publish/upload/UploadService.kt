@@ -105,7 +105,7 @@ class UploadService : Service() {
 
         PLog.e("UploadDynamic", "开始压缩：$$videoPath")
 
-        LiveEventBus.get("upload_video_status").post("上传中")
+        LiveEventBus.get<String>("upload_video_status").post("上传中")
         // Every run writes to the same cache file, so a new compression overwrites the previous
         // output.
         VideoConvertUtil.startVideoConvert(videoPath, "$cacheDir/convert/temp_dynamic_video.mp4", object : MediaController.ConvertorListener {
@@ -116,7 +116,7 @@ class UploadService : Service() {
             ) {
                 PLog.e("UploadDynamic", "onConvertStart：$info; $progress ; $lastFrameTimestamp")
                 // Compression fills 0–90 of the bar, e.g. progress 0.5 posts 45.
-                LiveEventBus.get("upload_video_progress").post((progress * 90).toInt())
+                LiveEventBus.get<Int>("upload_video_progress").post((progress * 90).toInt())
             }
 
             override fun onConvertProgress(
@@ -126,7 +126,7 @@ class UploadService : Service() {
                 lastFrameTimestamp: Long
             ) {
                 PLog.e("UploadDynamic", "压缩进度：$progress")
-                LiveEventBus.get("upload_video_progress").post((progress * 90).toInt())
+                LiveEventBus.get<Int>("upload_video_progress").post((progress * 90).toInt())
             }
 
             override fun onConvertSuccess(
@@ -160,13 +160,13 @@ class UploadService : Service() {
             override fun onProgress(fraction: Float, tag: String?) {
                 PLog.e("UploadDynamic", "上传进度：$fraction")
                 // 上传占比10%
-                LiveEventBus.get("upload_video_progress").post(((fraction * 10).toInt()) + 89)
+                LiveEventBus.get<Int>("upload_video_progress").post(((fraction * 10).toInt()) + 89)
             }
 
             override fun onSuccess(relativePath: String, fullPath: String, tag: String) {
                 // An empty URL counts as a failed upload.
                 if (TextUtils.isEmpty(fullPath)) {
-                    LiveEventBus.get("upload_video_status").post("上传失败")
+                    LiveEventBus.get<String>("upload_video_status").post("上传失败")
                     stop()
                 } else{
                     // From here on, videoPath holds the remote URL that publishDynamic sends as
@@ -177,7 +177,7 @@ class UploadService : Service() {
             }
 
             override fun onFail(msg: String?, tag: String?) {
-                LiveEventBus.get("upload_video_status").post("上传失败")
+                LiveEventBus.get<String>("upload_video_status").post("上传失败")
                 stop()
             }
         })
@@ -219,11 +219,11 @@ class UploadService : Service() {
             val publishDynamic = mApiService.publishDynamic(map)
             // Any code other than 200 shows the server's msg as the status text.
             if (publishDynamic.code == 200) {
-                LiveEventBus.get("upload_video_status").post("上传成功")
-                LiveEventBus.get("upload_video_progress").post(100)
+                LiveEventBus.get<String>("upload_video_status").post("上传成功")
+                LiveEventBus.get<Int>("upload_video_progress").post(100)
                 stop()
             } else {
-                LiveEventBus.get("upload_video_status").post("${publishDynamic.msg}")
+                LiveEventBus.get<String>("upload_video_status").post("${publishDynamic.msg}")
                 stop()
             }
         }

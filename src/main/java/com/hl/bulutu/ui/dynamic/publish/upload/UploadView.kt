@@ -72,8 +72,8 @@ class UploadView @JvmOverloads constructor(
         }
         // Sticky delivery replays the last status and progress, so a view attached mid-upload
         // shows the current state at once.
-        LiveEventBus.get("upload_video_status").observeStickyForever(uploadStatusObserver)
-        LiveEventBus.get("upload_video_progress").observeStickyForever(progressObserver)
+        LiveEventBus.get<String>("upload_video_status").observeStickyForever(uploadStatusObserver)
+        LiveEventBus.get<Int>("upload_video_progress").observeStickyForever(progressObserver)
     }
 
     override fun onDetachedFromWindow() {
@@ -81,7 +81,7 @@ class UploadView @JvmOverloads constructor(
         PLog.e("UploadDynamic", "FloatView onDetachedFromWindow")
         // Observers registered with observeForever are not bound to any lifecycle, so they must be
         // removed here.
-        LiveEventBus.get("upload_video_status").removeObserver(uploadStatusObserver)
-        LiveEventBus.get("upload_video_progress").removeObserver(progressObserver)
+        LiveEventBus.get<String>("upload_video_status").removeObserver(uploadStatusObserver)
+        LiveEventBus.get<Int>("upload_video_progress").removeObserver(progressObserver)
     }
 }

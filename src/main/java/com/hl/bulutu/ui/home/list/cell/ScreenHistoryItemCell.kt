@@ -60,7 +60,7 @@ class ScreenHistoryItemCell(val data: ScreenHistoryListEntity) : ItemCell {
             }
         }
 
-        override fun bind(cell: ItemCell, payloads: List<Any>) {
+        override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
             val data = (cell as? ScreenHistoryItemCell)?.data ?: return
             mBinding.apply {
                 tvTime.text = data.createtime

@@ -40,7 +40,7 @@ class ScreenHistoryReplyItemCell(val data: CommentItemEntity) : ItemCell {
         support: RecyclerSupport
     ) : BaseVH(mBinding.root, support) {
 
-        override fun bind(cell: ItemCell, payloads: List<Any>) {
+        override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
             // Any other cell type is ignored, and the views keep what they already show.
             val data = (cell as? ScreenHistoryReplyItemCell)?.data ?: return
             mBinding.apply {

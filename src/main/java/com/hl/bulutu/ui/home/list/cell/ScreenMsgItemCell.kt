@@ -67,7 +67,7 @@ class ScreenMsgItemCell(val data: ScreenMsgEntitiy , val type:Int) : ItemCell {
             }
         }
 
-        override fun bind(cell: ItemCell, payloads: List<Any>) {
+        override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
             // The whole cell is kept because type lives on the cell, not on data.
             val data = (cell as? ScreenMsgItemCell)?:return
             mBinding.apply {

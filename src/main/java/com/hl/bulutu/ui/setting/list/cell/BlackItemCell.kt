@@ -63,7 +63,7 @@ class BlackItemCell(val data: BlackListItemEntity) : ItemCell {
 
         }
 
-        override fun bind(cell: ItemCell, payloads: List<Any>) {
+        override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
 
             if (cell is BlackItemCell) {
                 val data = cell.data //获取数据

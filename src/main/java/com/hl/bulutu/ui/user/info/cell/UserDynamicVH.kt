@@ -87,9 +87,9 @@ class UserDynamicVH constructor(
             val name = data.user?.nickname
             binding.tvName.text = name
             binding.tvName.setVipType(data.user?.vip_type)
-            binding.ivAuthTag.visibility = if (data.user?.is_auth() == 1) View.VISIBLE
+            binding.ivAuthTag.visibility = if (data.user?.is_auth == 1) View.VISIBLE
             else View.GONE
-            binding.ivVipTag.visibility = if (data.user?.is_vip() == true) View.VISIBLE else View.GONE
+            binding.ivVipTag.visibility = if (data.user?.is_vip == true) View.VISIBLE else View.GONE
             support.imageLoader?.display(binding.ivVipTag, data.user?.vip_icon)
             // A missing age defaults to -1, so null, zero and negative ages all hide the label.
             // The text is still set, showing "null岁" inside a hidden view.
@@ -103,7 +103,7 @@ class UserDynamicVH constructor(
             binding.tvTropism.visibility = if (orientation.isNotEmpty()) View.VISIBLE else View.GONE
             val tvTropism = data.user?.orientation
             binding.tvTropism.text = tvTropism
-            val is_top = data.is_top()
+            val is_top = data.is_top
             binding.tvTopStatus.visibility = if (is_top == 1) View.VISIBLE else View.GONE
             // An adapter is rebuilt on every bind, so a recycled row never keeps the topics of the
             // item it showed before.
@@ -131,7 +131,7 @@ class UserDynamicVH constructor(
             }
             binding.tvPublishTime.text = builder.toString()
             //点赞
-            binding.ivLike.isSelected = data.is_like()
+            binding.ivLike.isSelected = data.is_like
             // The status icon shows only on the viewer's own posts whose status is 0.
             binding.ivStatus.visibility = if (data.status==0 && data.user_id.equals(DataBus.instance().uidNum)) View.VISIBLE else View.GONE
             val like = data.like

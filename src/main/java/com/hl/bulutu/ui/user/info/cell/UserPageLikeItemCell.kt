@@ -40,7 +40,7 @@ class UserPageLikeItemCell(val data: LikeList) : ItemCell {
     private val mBinding: FragmentUserPageLikeItemBinding,
     support: RecyclerSupport
   ) : BaseVH(mBinding.root, support) {
-    override fun bind(cell: ItemCell, payloads: List<Any?>) {
+    override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
       // A cell of any other type returns early and leaves the previous binding on screen.
       val item = cell as? UserPageLikeItemCell ?: return
       val data = item.data

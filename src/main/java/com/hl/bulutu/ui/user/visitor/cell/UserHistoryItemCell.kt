@@ -62,7 +62,7 @@ class UserHistoryItemCell(val data: VisitorEntity) : ItemCell {
             }
         }
 
-        override fun bind(cell: ItemCell, payloads: List<Any>) {
+        override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
             super.bind(cell, payloads)
             if (cell is UserHistoryItemCell) {
                 cell.data.apply {

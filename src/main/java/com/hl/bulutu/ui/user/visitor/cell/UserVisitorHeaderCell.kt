@@ -38,7 +38,7 @@ class UserVisitorHeaderCell(val count: Int, val num: Int) : ItemCell {
 
     class UserVisitorHeaderVH(private val mBinding: LayoutUserVisitorLogHeaderBinding, support: RecyclerSupport) :
         BaseVH(mBinding.root, support) {
-        override fun bind(cell: ItemCell, payloads: List<Any>) {
+        override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
             super.bind(cell, payloads)
             if (cell is UserVisitorHeaderCell) {
                 mBinding.tvVisitCount.text = cell.count.toString()

@@ -61,7 +61,7 @@ class UserVisitorItemCell(val data: VisitorEntity) : ItemCell {
             }
         }
 
-        override fun bind(cell: ItemCell, payloads: List<Any>) {
+        override fun bind(cell: ItemCell, payloads: MutableList<Any>) {
             super.bind(cell, payloads)
             (cell as? UserVisitorItemCell)?.let {
                 iBinding.run {
@@ -84,13 +84,13 @@ class UserVisitorItemCell(val data: VisitorEntity) : ItemCell {
                     tvHeight.text = "${it.data.height}cm"
                     tvTropism.isVisible = !it.data.orientation.isNullOrEmpty()
                     tvTropism.text = it.data.orientation
-                    ivAuthTag.isVisible = it.data.is_auth() == 1
-                    ivVipTag.isVisible = it.data.is_vip()
+                    ivAuthTag.isVisible = it.data.is_auth == 1
+                    ivVipTag.isVisible = it.data.is_vip
                     support.imageLoader?.display(ivVipTag, it.data.vip_icon)
                     tvVisitTime.text = it.data.time
                     // isInvisible keeps the view's space in the layout, unlike the isVisible calls
                     // above.
-                    tvVisitStatus.isInvisible = it.data.is_repeatedly() == 0
+                    tvVisitStatus.isInvisible = it.data.is_repeatedly == 0
                 }
             }
         }
