@@ -1,0 +1,133 @@
+package com.hl.bulutu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hl.bulutu.ui.login.manager.LoginManager;
+import com.ning.libnet.net2.BaseNetImpl;
+import com.hyphenate.chat.EMClient;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests do as a person or as the host would: run the main looper, tap, follow screens, log in. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** Lets the app run for about ms milliseconds: the main looper in steps, background threads in real time. */
+    public static void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Clicks the visible view showing this text (or the clickable view around it); false when none shows. */
+    public static boolean tap(Activity activity, String text) {
+        return tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.performClick();
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The next activity that the app started, created and shown as the system would; null when none. */
+    @SuppressWarnings("unchecked")
+    public static Activity next() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Makes a user with a complete profile on the server (SMS code read from its log, as a tester would) and hands
+     * the token to the app's own login path, as LoginActivity does; the app then opens MainActivity. Returns the
+     * server's login reply data (id, token, is_perfect).
+     */
+    public static JSONObject login(String mobile) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String base = System.getProperty("bulutu.server");
+        JSONObject data = serverLogin(http, base, mobile);
+        if (data.getInt("is_perfect") == 0) {
+            Request basicInfo = new Request.Builder().url(base + "/api/user/basicInfo").header("token", data.getString("token"))
+                    .post(new FormBody.Builder().add("nickname", "用户" + mobile.substring(7)).add("birthday", "1995-05-05")
+                            .add("avatar", base + "/userAvatar/" + mobile + ".png")
+                            .add("sex", "1").build()).build();
+            try (Response response = http.newCall(basicInfo).execute()) {
+                response.body().string();
+            }
+            data = serverLogin(http, base, mobile);
+        }
+        LoginManager.instance().loginSms(data.getString("id"), data.getString("token"), data.getInt("is_perfect"));
+        run(1500);
+        return data;
+    }
+
+    private static JSONObject serverLogin(OkHttpClient http, String base, String mobile) throws Exception {
+        post(http, base + "/api/login/sendSms", new FormBody.Builder().add("mobile", mobile).build());
+        return post(http, base + "/api/login/login", new FormBody.Builder().add("mobile", mobile)
+                .add("code", TestServer.smsCode(mobile)).build()).getJSONObject("data");
+    }
+
+    private static JSONObject post(OkHttpClient http, String url, FormBody body) throws Exception {
+        try (Response response = http.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /**
+     * The app keeps its state in process-wide singletons, which outlive Robolectric's Application between tests:
+     * after a test, sign the IM stand-in out and forget them, so the next test's Application starts them anew.
+     */
+    public static void reset() throws Exception {
+        EMClient.getInstance().logout(true);
+        // Replies still on their way would land in the next test.
+        Field client = Class.forName("com.ning.libnet.net2.BaseNetImpl").getDeclaredField("client");
+        client.setAccessible(true);
+        ((OkHttpClient) client.get(BaseNetImpl.getInstance())).dispatcher().cancelAll();
+        forget("com.hl.bulutu.databus.DataBus", "sDataBus");
+        forget("com.hl.bulutu.ui.login.manager.LoginManager", "sLoginManager");
+        forget("com.hl.bulutu.net.im.HIMManager", "sInstance");
+        forget("com.hl.bulutu.net.socket.IMSocketBase", "sInstance");
+        forget("com.hl.bulutu.net.socket.WebSocketManager", "sInstance");
+        forget("com.ning.libnet.net2.BaseNetImpl", "instance");
+        forget("com.yly.storage.Storage", "instance");
+    }
+
+    private static void forget(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}
