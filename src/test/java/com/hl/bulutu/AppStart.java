@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,13 +18,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): starts the server stand-in on 127.0.0.1, points the app at it, launches the
@@ -51,18 +48,17 @@ public class AppStart {
             long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 8);
             String shown = "";
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-                Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null && next.getComponent() != null)
-                    top = Robolectric.buildActivity(classOf(next), next).setup().get();
+                TestApp.run(150);
+                Activity next = TestApp.next();
+                if (next != null) top = next;
                 String screen = describe(top);
                 if (!screen.equals(shown)) System.out.println("SCREEN " + (shown = screen));
-                if (!taps.isEmpty() && click(top.getWindow().getDecorView(), taps.get(0))) {
+                if (!taps.isEmpty() && TestApp.tap(top, taps.get(0))) {
                     System.out.println("TAP " + taps.remove(0));
                 }
             }
             File png = new File("target/start-screen.png");
+            png.getParentFile().mkdirs();
             Bitmap bitmap = snapshot(top.getWindow().getDecorView());
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -94,19 +90,6 @@ public class AppStart {
         }
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), texts);
-    }
-
-    private static boolean click(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            return target.performClick();
-        }
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 
     private static Bitmap snapshot(View root) {
