@@ -187,15 +187,12 @@ final class Home {
         }
     }
 
-    /**
-     * The match kind of the app's type: the home buttons send 2 text, 3 voice, 4 video; MatchActivity's
-     * own constants are 0 text, 1 video (2 is taken as text, as the home button sends it).
-     */
+    /** The match kind of the app's type (MatchActivity's constants): 0 text, 2 voice, 1 video. */
     private static int kind(Http.Request r) throws Http.ApiError {
-        return switch ((int) r.longParam("type", 2)) {
-            case 0, 2 -> 0;
-            case 3 -> 1;
-            case 1, 4 -> 2;
+        return switch ((int) r.longParam("type", 0)) {
+            case 0 -> 0;
+            case 2 -> 1;
+            case 1 -> 2;
             default -> throw new Http.ApiError(400, "匹配类型错误");
         };
     }

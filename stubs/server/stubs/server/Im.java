@@ -56,7 +56,8 @@ final class Im {
 
     /**
      * Sends `to` a notice from `from` that the app shows or acts on (msg_type voice, video, chat or
-     * dynamic, with msg_title, nickname, msg, user_id, avatar), plus any extra params.
+     * dynamic, with msg_title, nickname, msg, user_id, avatar), plus any extra params. msg is the
+     * app link that opens it: bulutu://app/<type>?page=<type>&from_uid&chatId and the extra params.
      */
     Msg notice(Users.User from, Users.User to, String type, String title, Map<String, String> extra) {
         Map<String, String> p = new LinkedHashMap<>();
@@ -66,7 +67,11 @@ final class Im {
             p.put("nickname", from.text("nickname"));
             p.put("avatar", from.text("avatar"));
         }
-        p.put("msg", title);
+        StringBuilder link = new StringBuilder("bulutu://app/" + type + "?page=" + type + "&from_uid=" + from.uid()
+                + "&chatId=" + from.uid());
+        extra.forEach((k, v) -> link.append('&').append(k).append('=')
+                .append(java.net.URLEncoder.encode(v, java.nio.charset.StandardCharsets.UTF_8)));
+        p.put("msg", link.toString());
         p.put("user_id", from.uid());
         p.putAll(extra);
         return deliver(from.uid(), to.uid(), "action1", p);

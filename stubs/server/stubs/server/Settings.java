@@ -126,13 +126,13 @@ final class Settings {
                 if (me.isChild == 1) throw new Http.ApiError(400, "青少年模式已开启");
                 me.isChild = 1;
                 me.childPassword = password;
-                return new Http.Reply(200, "开启青少年模式成功", null);
+                return new Http.Reply(200, "开启青少年模式成功", new ArrayList<>());
             }
             if (me.isChild != 1) throw new Http.ApiError(400, "青少年模式未开启");
             if (!password.equals(me.childPassword)) throw new Http.ApiError(400, "密码错误");
             me.isChild = 0;
             me.childPassword = null;
-            return new Http.Reply(200, "退出青少年模式成功", null);
+            return new Http.Reply(200, "退出青少年模式成功", new ArrayList<>());
         }
     }
 

@@ -87,6 +87,11 @@ public class StubServer {
         return this;
     }
 
+    /** For a test only: gives user uid coins, as a paid recharge would (payments here stay unpaid). */
+    public void credit(String uid, int coins) {
+        wallet.earn(users.byId(uid), coins);
+    }
+
     public int getPort() {
         return serverSocket == null ? requestedPort : serverSocket.getLocalPort();
     }
@@ -162,6 +167,20 @@ public class StubServer {
         m.put("msg", msg);
         m.put("data", data);
         return m;
+    }
+
+    /** Only a test's own call (no route reaches it): the user becomes VIP or not, as a paid VIP order would. */
+    public void setVip(int uid, boolean vip) {
+        synchronized (users) {
+            Users.User u = users.byId(String.valueOf(uid));
+            if (u != null) u.isVip = vip;
+        }
+    }
+
+    /** Only a test's own call (no route reaches it): the user's last order is paid, as the provider would say. */
+    public void paid(int uid) {
+        Users.User u = users.byId(String.valueOf(uid));
+        if (u != null) wallet.markPaid(u);
     }
 
     public static void main(String[] args) throws Exception {

@@ -210,6 +210,32 @@ final class Wallet {
         }
     }
 
+    /**
+     * Only a test's own call (no route reaches it): the user's last unpaid order becomes paid, as the
+     * provider's notice would make it, and its coins (with the first-recharge gift) or VIP are given.
+     */
+    void markPaid(Users.User u) {
+        Order paid = null;
+        synchronized (this) {
+            for (int i = orders.size() - 1; i >= 0 && paid == null; i--) {
+                Order o = orders.get(i);
+                if (o.userId() != u.id || o.paid()) continue;
+                paid = new Order(o.orderNo(), o.userId(), o.kind(), o.itemId(), o.price(), o.payType(), o.created(), true);
+                boolean first = o.kind().equals("recharge") && !hasPaidRecharge(u.id);
+                orders.set(i, paid);
+                if (o.kind().equals("recharge")) {
+                    Package p = PACKAGES.stream().filter(x -> x.id() == o.itemId()).findFirst().orElseThrow();
+                    earn(u, p.amount() + p.give() + (first ? p.firstGive() : 0));
+                }
+            }
+        }
+        if (paid != null && paid.kind().equals("vip")) {
+            synchronized (users) {
+                u.isVip = true;
+            }
+        }
+    }
+
     /** Whether t falls in the month "yyyy-MM" (any month when ym is blank). */
     static boolean inMonth(LocalDateTime t, String ym) {
         return ym == null || ym.isBlank() || t.format(DateTimeFormatter.ofPattern("yyyy-MM")).equals(ym.trim());

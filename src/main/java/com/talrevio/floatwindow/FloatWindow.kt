@@ -3,6 +3,8 @@ package com.talrevio.floatwindow
 import android.app.Activity
 import android.graphics.PixelFormat
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.view.Gravity
 import android.view.View
@@ -67,7 +69,12 @@ class FloatWindow private constructor() {
         windowManager = manager
     }
 
+    /** Callers may end their work off the main thread (UploadService does); the window is removed on it. */
     fun hide() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { hide() }
+            return
+        }
         val view = contentView ?: return
         if (view.parent != null) {
             windowManager?.removeViewImmediate(view)

@@ -61,6 +61,20 @@ public final class TestApp {
         return false;
     }
 
+    /** Whether a visible view of the activity shows this text. */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
     /** The next activity that the app started, created and shown as the system would; null when none. */
     @SuppressWarnings("unchecked")
     public static Activity next() throws ClassNotFoundException {
@@ -92,6 +106,29 @@ public final class TestApp {
         LoginManager.instance().loginSms(data.getString("id"), data.getString("token"), data.getInt("is_perfect"));
         run(1500);
         return data;
+    }
+
+    /**
+     * Another person: a user with a complete profile made on the server only (the app stays as it is). Returns the
+     * server's login reply data (id, token); `api(token, path, form...)` then acts as that user.
+     */
+    public static JSONObject user(String mobile) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String base = System.getProperty("bulutu.server");
+        JSONObject data = serverLogin(http, base, mobile);
+        api(data.getString("token"), "/api/user/basicInfo", "nickname", "用户" + mobile.substring(7),
+                "birthday", "1995-05-05", "sex", "1");
+        return serverLogin(http, base, mobile);
+    }
+
+    /** Posts the form (name, value, ...) to the server as the user of token; returns the whole reply. */
+    public static JSONObject api(String token, String path, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("bulutu.server")
+                + path).header("token", token).post(body.build()).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
     }
 
     private static JSONObject serverLogin(OkHttpClient http, String base, String mobile) throws Exception {

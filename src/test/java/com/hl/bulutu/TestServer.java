@@ -51,6 +51,21 @@ public final class TestServer {
         return codes.get(mobile);
     }
 
+    /** The user becomes VIP (a paid VIP order, which only a test may make). */
+    public void vip(int uid) {
+        server.setVip(uid, true);
+    }
+
+    /** Gives user uid coins on the server (a test's own stand-in for a paid recharge). */
+    public void credit(String uid, int coins) {
+        server.credit(uid, coins);
+    }
+
+    /** The user's last order is paid (only a test may say so; the app's payments stay unpaid here). */
+    public void paid(int uid) {
+        server.paid(uid);
+    }
+
     public void stop() {
         server.stop();
         System.clearProperty("bulutu.server");

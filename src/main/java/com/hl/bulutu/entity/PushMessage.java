@@ -1,11 +1,10 @@
 package com.hl.bulutu.entity;
 
-import android.net.Uri;
-
 /**
- * A notice relayed over IM (type voice, video, chat or dynamic) from user uid. scheme is the app
- * link that opens it: the page to open and the user, in the query params that JPushSchemeUtil
- * and ChatActivity read (page, from_uid, chatId).
+ * A notice relayed over IM (type voice, video, chat or dynamic) from user uid. msg is not shown
+ * (title is): it is the app link that opens the notice, built by the server with the page and the
+ * user in the query params that JPushSchemeUtil, ChatActivity and the call screens read (page,
+ * from_uid, chatId, and for a call channel_name, token and order_no).
  */
 public class PushMessage {
     public String type;
@@ -23,11 +22,7 @@ public class PushMessage {
         this.msg = msg;
         this.uid = uid;
         this.avatar = avatar;
-        this.scheme = new Uri.Builder().scheme("bulutu").authority("app").path(type)
-                .appendQueryParameter("page", type)
-                .appendQueryParameter("from_uid", uid)
-                .appendQueryParameter("chatId", uid)
-                .build().toString();
+        this.scheme = msg;
     }
 
     @Override

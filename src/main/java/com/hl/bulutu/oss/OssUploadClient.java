@@ -50,7 +50,7 @@ public class OssUploadClient {
             @Override
             public void onSuccess(String reqId, OssPathEntity o) {
                 mBasePath = "https://oss-bucket.example";
-                mBucketName = "YOUR_BUCKET_NAME";
+                mBucketName = "your-bucket-name";
                 accessKeyId = o.getData().getAccessKeyId();
                 accessKeySecret = o.getData().getAccessKeySecret();
                 securityToken = o.getData().getSecurityToken();

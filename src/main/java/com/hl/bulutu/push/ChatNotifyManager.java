@@ -86,6 +86,8 @@ public class ChatNotifyManager {
 
     public void init(Context context) {
         mContext = context;
+        // Main is open for a logged-in user, so calls may ring from now on.
+        Storage.instance().set(Key.CAN_ANSWER_PHONE, true);
         getNotClose();
     }
 

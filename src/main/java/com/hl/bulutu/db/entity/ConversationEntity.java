@@ -44,12 +44,13 @@ public class ConversationEntity {
     }
 
     /**
-     * A received or system message: it counts as delivered (sendStatus 2) and has no length.
+     * A received or system message: it counts as delivered (sendStatus 2); length is that of a
+     * voice message or a call record.
      */
     @Ignore
     public ConversationEntity(String conversationId, String orderNo, int type, String context, int location,
                               String toUserId, String toUserName, String toUserAvatar, String createTime,
-                              String num, String localPath, String imageWidth, String imageHeight,
+                              String num, String length, String imageWidth, String imageHeight,
                               String emMessageId, String quoteId) {
         this.conversationId = conversationId;
         this.orderNo = orderNo;
@@ -61,7 +62,7 @@ public class ConversationEntity {
         this.toUserAvatar = toUserAvatar;
         this.createTime = createTime;
         this.num = num;
-        this.localPath = localPath;
+        this.length = length;
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
         this.emMessageId = emMessageId;
@@ -78,9 +79,9 @@ public class ConversationEntity {
                               int sendStatus, String num, String localPath, String length,
                               String imageWidth, String imageHeight, String quoteId) {
         this(conversationId, orderNo, type, context, location, toUserId, toUserName, toUserAvatar,
-                createTime, num, localPath, imageWidth, imageHeight, "", quoteId);
+                createTime, num, length, imageWidth, imageHeight, "", quoteId);
         this.sendStatus = sendStatus;
-        this.length = length;
+        this.localPath = localPath;
     }
 
     public long getId() {

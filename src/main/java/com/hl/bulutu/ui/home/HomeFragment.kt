@@ -147,16 +147,16 @@ class HomeFragment : BaseVbFragment<FragmentHomeBinding>() {
             }
 
             rlHomeChatMatch.setOnClick {
-                matchSelect(2)
+                matchSelect(MatchActivity.CHAT)
             }
 
             rlHomeVoiceMatch.setOnClick {
-                matchSelect(3)
+                matchSelect(MatchActivity.VOICE)
 
             }
 
             rlHomeVideoMatch.setOnClick {
-                matchSelect(4)
+                matchSelect(MatchActivity.VIDEO)
 
             }
             tvSendScreenMsg.setOnClick {

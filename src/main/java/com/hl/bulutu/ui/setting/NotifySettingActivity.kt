@@ -40,7 +40,7 @@ class NotifySettingActivity: BaseVbActivity<ActivityNotifySettingBinding>() {
                     // observer reports success for this key.
                     viewModel.editUserConfig(
                         "private_chat_warn",
-                        if (ivChatSwitch.isSelected) "1" else "0"
+                        if (ivChatSwitch.isSelected) "0" else "1"
                     )
                 }
             }
@@ -52,7 +52,7 @@ class NotifySettingActivity: BaseVbActivity<ActivityNotifySettingBinding>() {
                     showLoading()
                     viewModel.editUserConfig(
                         "by_follow_notice",
-                        if (ivFollowSwitch.isSelected) "1" else "0"
+                        if (ivFollowSwitch.isSelected) "0" else "1"
                     )
                 }
             }
@@ -64,7 +64,7 @@ class NotifySettingActivity: BaseVbActivity<ActivityNotifySettingBinding>() {
                     showLoading()
                     viewModel.editUserConfig(
                         "by_like_notice",
-                        if (ivLikeSwitch.isSelected) "1" else "0"
+                        if (ivLikeSwitch.isSelected) "0" else "1"
                     )
                 }
             }
@@ -76,7 +76,7 @@ class NotifySettingActivity: BaseVbActivity<ActivityNotifySettingBinding>() {
                     showLoading()
                     viewModel.editUserConfig(
                         "by_comment_notice",
-                        if (ivCommentSwitch.isSelected) "1" else "0"
+                        if (ivCommentSwitch.isSelected) "0" else "1"
                     )
                 }
             }
@@ -88,7 +88,7 @@ class NotifySettingActivity: BaseVbActivity<ActivityNotifySettingBinding>() {
                     showLoading()
                     viewModel.editUserConfig(
                         "by_replay_nontice",
-                        if (ivReplySwitch.isSelected) "1" else "0"
+                        if (ivReplySwitch.isSelected) "0" else "1"
                     )
                 }
             }

@@ -26,32 +26,32 @@ class PrivacySettingActivity : BaseVbActivity<ActivityPrivacySettingBinding>() {
             // state before the click.
             ivOnlineSwitch.setOnClick {
                 showLoading()
-                viewModel.editUserConfig("hide_online_info", if (ivOnlineSwitch.isSelected) "1" else "0")
+                viewModel.editUserConfig("hide_online_info", if (ivOnlineSwitch.isSelected) "0" else "1")
             }
             ivDistanceSwitch.setOnClick {
                 showLoading()
-                viewModel.editUserConfig("hide_distance_info", if (ivDistanceSwitch.isSelected) "1" else "0")
+                viewModel.editUserConfig("hide_distance_info", if (ivDistanceSwitch.isSelected) "0" else "1")
             }
             ivTracelessVisitSwitch.setOnClick {
                 showLoading()
-                viewModel.editUserConfig("traceless_visit", if (ivTracelessVisitSwitch.isSelected) "1" else "0")
+                viewModel.editUserConfig("traceless_visit", if (ivTracelessVisitSwitch.isSelected) "0" else "1")
             }
             ivQuietlyBrowseSwitch.setOnClick {
                 showLoading()
-                viewModel.editUserConfig("quietly_browse", if (ivQuietlyBrowseSwitch.isSelected) "1" else "0")
+                viewModel.editUserConfig("quietly_browse", if (ivQuietlyBrowseSwitch.isSelected) "0" else "1")
             }
             ivHideFollowSwitch.setOnClick {
                 showLoading()
-                viewModel.editUserConfig("hide_user_follow", if (ivHideFollowSwitch.isSelected) "1" else "0")
+                viewModel.editUserConfig("hide_user_follow", if (ivHideFollowSwitch.isSelected) "0" else "1")
 
             }
             ivHideFansSwitch.setOnClick {
                 showLoading()
-                viewModel.editUserConfig("hide_user_fans", if (ivHideFansSwitch.isSelected) "1" else "0")
+                viewModel.editUserConfig("hide_user_fans", if (ivHideFansSwitch.isSelected) "0" else "1")
             }
             ivHarassSwitch.setOnClick {
                 showLoading()
-                viewModel.editUserConfig("stranger_stop_harass", if (ivHarassSwitch.isSelected) "1" else "0")
+                viewModel.editUserConfig("stranger_stop_harass", if (ivHarassSwitch.isSelected) "0" else "1")
             }
         }
         viewModel.run {

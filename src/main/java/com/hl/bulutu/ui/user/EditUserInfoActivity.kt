@@ -107,7 +107,7 @@ class EditUserInfoActivity : BaseVbActivity<ActivityEditUserInfoBinding>() {
                     super@EditUserInfoActivity.onBackPressed()
                 }
             }
-            ivChangeBg.setOnClick { showBgSelector() }
+            ivChangeBg.setOnClickListener(VipBackgroundClickListener(ivChangeBg, 500, this@EditUserInfoActivity))
             rlHome.setOnClick { showHomePickerView() }
         }
 

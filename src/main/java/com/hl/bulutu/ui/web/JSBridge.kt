@@ -189,9 +189,9 @@ class JSBridge(
     @JavascriptInterface
     fun showPayView() {
         PLog.e(TAG, "showPayView")
-        activityRef.get()?.apply {
+        AndroidSchedulers.mainThread().scheduleDirect { activityRef.get()?.apply {
             RechargePopupView.show(this)
-        }
+        } }
     }
 
     @JavascriptInterface

@@ -1,0 +1,96 @@
+package com.hl.bulutu.ui.call;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.hl.bulutu.R;
+import com.hl.bulutu.TestApp;
+import com.hl.bulutu.TestServer;
+import com.hl.bulutu.databus.DataBus;
+import com.hl.bulutu.ui.chat.ChatTest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J34/J35 incoming: the caller's order rings the callee over IM, whose receive screen answers and hangs up. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    private final OkHttpClient http = new OkHttpClient();
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        ChatTest.agree();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ChatTest.leave();
+        server.stop();
+    }
+
+    /** The caller's side, as the caller's app calls the server. */
+    private JSONObject api(String token, String path, FormBody form) throws Exception {
+        Request.Builder rb = new Request.Builder().url(System.getProperty("bulutu.server") + path).header("token", token);
+        try (Response r = http.newCall(form == null ? rb.build() : rb.post(form).build()).execute()) {
+            return new JSONObject(r.body().string());
+        }
+    }
+
+    @Test
+    public void incomingVoiceCallRingsAndIsAnsweredThenHungUp() throws Exception {
+        ChatTest.enter("13911000201");
+        String a = ChatTest.user.getString("id"), aToken = ChatTest.user.getString("token");
+        server.credit(a, 100); // a voice call needs 10 coins a minute
+        Application app = RuntimeEnvironment.getApplication();
+        ChatTest.enter("13911000202");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String b = DataBus.instance().getUid();
+
+        JSONObject order = api(aToken, "/api/chat/createOrder", new FormBody.Builder().add("by_user_id", b)
+                .add("type", "1").add("from", "0").build()).getJSONObject("data");
+        TestApp.run(2500);
+        // the IM notice went through HIMManager.dispatch and ChatNotifyManager, which opened its link
+        Intent ring = shadowOf(app).getNextStartedActivity();
+        assertNotNull(ring);
+        ResolveInfo screen = app.getPackageManager().resolveActivity(ring, 0);
+        assertEquals(VoiceReceiveActivity.class.getName(), screen.activityInfo.name);
+        Activity call = Robolectric.buildActivity(VoiceReceiveActivity.class,
+                ring.setClassName(app, screen.activityInfo.name)).setup().get();
+        TestApp.run(1000);
+
+        // the caller's engine is in the channel already (its send screen joins at once)
+        api(aToken, "/rtc/join", new FormBody.Builder().add("channel", order.getString("channel_name")).add("uid", a).build());
+        call.findViewById(R.id.iv_call).performClick();
+        TestApp.run(3500); // past the 3 s check for the peer
+        String orderNo = order.getString("order_no");
+        JSONObject info = api(aToken, "/api/chat/getOrderInfo?order_no=" + orderNo, null).getJSONObject("data");
+        assertEquals(1, info.getInt("status")); // answered, and kept: the peer-joined callback came within 3 s
+        TestApp.run(1500);
+        call.findViewById(R.id.iv_call_operate).performClick();
+        TestApp.run(1500);
+        info = api(aToken, "/api/chat/getOrderInfo?order_no=" + orderNo, null).getJSONObject("data");
+        assertEquals(2, info.getInt("status")); // closed
+        assertTrue(info.getLong("length") >= 1); // the talk time the timer counted
+    }
+}

@@ -1,0 +1,130 @@
+package com.hl.bulutu.ui.home;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.hl.bulutu.TestApp;
+import com.hl.bulutu.TestServer;
+import com.hl.bulutu.ui.MainActivity;
+import com.hl.bulutu.ui.chat.ChatHomeFragment;
+import com.hl.bulutu.ui.mine.teenager.YouthModelOpenFragment;
+import com.hl.bulutu.utils.ChatTimeUtil;
+import com.yly.storage.Key;
+import com.yly.storage.Storage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** MainActivity from the app's login: its tabs, the session start-up, J8 update check, J9 teenager prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        Storage.instance().set(Key.PRIVACY_POLICY, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("stub.versionCode");
+        System.clearProperty("stub.minVersionCode");
+        TestApp.reset();
+        server.stop();
+    }
+
+    /** Logs in through the app and returns the MainActivity it opened, after the start-up ran. */
+    public static Activity main(String mobile) throws Exception {
+        TestApp.login(mobile);
+        Activity main = null;
+        for (Activity a = TestApp.next(); a != null; a = TestApp.next()) main = a;
+        assertEquals(MainActivity.class, main.getClass());
+        TestApp.run(2000);
+        return main;
+    }
+
+    private static Fragment tab(Activity main, String title) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(title);
+    }
+
+    @Test
+    public void mainOpensHomeAndSwitchesTabsAfterTheSessionStarts() throws Exception {
+        Activity main = main("13908000011");
+        // Home: its list and the match counts from the server; the interstitial found no ad and left Main as it was.
+        assertTrue(TestApp.shows(main, "缘分"));
+        assertTrue(TestApp.shows(main, "今日剩余5次"));
+        assertFalse(main.isFinishing());
+        // Server config of the start-up (B7).
+        assertEquals(30, Storage.instance().getInt(Key.CALL_MAX_TIME));
+
+        assertTrue(TestApp.tap(main, "发现"));
+        TestApp.run(1000);
+        assertTrue(TestApp.shows(main, "热门"));
+        assertTrue(TestApp.tap(main, "消息"));
+        TestApp.run(500);
+        assertTrue(tab(main, "消息") instanceof ChatHomeFragment);
+        assertTrue(tab(main, "消息").isVisible());
+        assertTrue(TestApp.tap(main, "我的"));
+        TestApp.run(1000);
+        assertTrue(TestApp.shows(main, "用户0011"));
+        assertFalse(TestApp.shows(main, "缘分"));
+    }
+
+    @Test
+    public void teenagerPromptShowsOnceADay() throws Exception {
+        Activity main = main("13908000012");
+        assertTrue(TestApp.shows(main, "进入青少年模式 >"));
+        assertTrue(TestApp.tap(main, "我知道了"));
+        TestApp.run(300);
+        assertFalse(TestApp.shows(main, "进入青少年模式 >"));
+        assertTrue(ChatTimeUtil.isToday(Storage.instance().getLong(Key.SHOW_YOUTH_MODEL)));
+        // The next start the same day asks no more.
+        main = main("13908000012");
+        assertFalse(TestApp.shows(main, "进入青少年模式 >"));
+    }
+
+    @Test
+    public void teenagerModeReplacesTheMessageTab() throws Exception {
+        JSONObject me = TestApp.login("13908000013");
+        assertEquals(200, TestApp.api(me.getString("token"), "/api/set/startTeenagerModel", "password", "1234").getInt("code"));
+        Activity main = main("13908000013");
+        assertTrue(TestApp.tap(main, "消息"));
+        TestApp.run(500);
+        assertTrue(tab(main, "消息") instanceof YouthModelOpenFragment);
+        assertTrue(tab(main, "消息").isVisible());
+    }
+
+    @Test
+    public void optionalUpdateCanBePutOffAndTheNextPromptFollows() throws Exception {
+        System.setProperty("stub.versionCode", "8");
+        Activity main = main("13908000014");
+        assertTrue(TestApp.shows(main, "发现新版本"));
+        assertFalse(TestApp.shows(main, "进入青少年模式 >"));
+        assertTrue(TestApp.tap(main, "以后再说"));
+        TestApp.run(300);
+        assertFalse(TestApp.shows(main, "发现新版本"));
+        assertTrue(TestApp.shows(main, "进入青少年模式 >"));
+    }
+
+    @Test
+    public void forcedUpdateCannotBePutOff() throws Exception {
+        System.setProperty("stub.versionCode", "8");
+        System.setProperty("stub.minVersionCode", "8");
+        Activity main = main("13908000015");
+        assertTrue(TestApp.shows(main, "发现新版本"));
+        assertFalse(TestApp.shows(main, "以后再说"));
+        TestApp.run(1000);
+        assertFalse(TestApp.shows(main, "进入青少年模式 >"));
+    }
+}

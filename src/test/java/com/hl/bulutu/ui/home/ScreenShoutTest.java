@@ -1,0 +1,128 @@
+package com.hl.bulutu.ui.home;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hl.bulutu.R;
+import com.hl.bulutu.TestApp;
+import com.hl.bulutu.TestServer;
+import com.yly.storage.Key;
+import com.yly.storage.Storage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Screen shouts (霸屏): J16 send (paid; 101 offers a recharge), J15 like and reply on the banner, J17 history, J18 notices. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenShoutTest {
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        Storage.instance().set(Key.PRIVACY_POLICY, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestApp.reset();
+        server.stop();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The view with this id in the same item as the visible text. */
+    static View inItemOf(Activity activity, String text, int id) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (v.getParent() instanceof View && v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    private static Activity sendScreen(Activity main) throws Exception {
+        TestApp.tap(main, "我知道了");
+        assertTrue(TestApp.tap(main, "我要喊话"));
+        Activity send = TestApp.next();
+        assertEquals(SendScreenActivity.class, send.getClass());
+        TestApp.run(1000);
+        return send;
+    }
+
+
+    @Test
+    public void paidShoutShowsOnOthersBannerWhereTheyLikeAndReply() throws Exception {
+        JSONObject me = TestApp.login("13908000042");
+        server.credit(me.getString("id"), 100);
+        Activity send = sendScreen(MainTest.main("13908000042"));
+        ((EditText) send.findViewById(R.id.etText)).setText("大家好");
+        assertTrue(TestApp.tap(send, "购买并发送(20布豆)"));
+        TestApp.run(1000);
+        assertTrue(send.isFinishing());
+
+        Activity main = MainTest.main("13908000043");
+        TestApp.tap(main, "我知道了");
+        assertTrue(TestApp.shows(main, "大家好"));
+        assertTrue(inItemOf(main, "大家好", R.id.screenLikeLayout).performClick());
+        TestApp.run(800);
+        assertEquals("1", ((TextView) inItemOf(main, "大家好", R.id.tvLikeNum)).getText().toString());
+        assertTrue(inItemOf(main, "大家好", R.id.screenReplyLayout).performClick());
+        TestApp.run(500);
+        EditText reply = (EditText) main.getWindow().getDecorView().findViewById(R.id.etText); // the reply popup's
+        reply.setText("你好呀");
+        assertTrue(((View) reply.getParent()).findViewById(R.id.ivSendReply).performClick());
+        TestApp.run(1000);
+        assertEquals("1", ((TextView) inItemOf(main, "大家好", R.id.tvReply)).getText().toString());
+    }
+
+    @Test
+    public void myShoutsHistoryAndTheirNotices() throws Exception {
+        JSONObject me = TestApp.login("13908000044");
+        server.credit(me.getString("id"), 100);
+        TestApp.api(me.getString("token"), "/api/screen/createScreenShout", "price_id", "1", "type", "1",
+                "content", "今晚有空吗", "is_use_ticket", "0");
+        JSONObject other = TestApp.user("13908000045");
+        JSONObject list = TestApp.api(other.getString("token"), "/api/screen/getScreenShoutList");
+        String id = String.valueOf(list.getJSONArray("data").getJSONObject(0).getInt("id"));
+        TestApp.api(other.getString("token"), "/api/screen/doLike", "id", id);
+
+        Activity main = MainTest.main("13908000044");
+        TestApp.tap(main, "我知道了");
+        TextView unread = main.findViewById(R.id.tvUnReadScreenNum);
+        assertTrue(unread.isShown());
+        assertEquals("1", unread.getText().toString());
+        assertTrue(main.findViewById(R.id.rlScreenNum).performClick());
+        Activity notices = TestApp.next();
+        assertEquals(ScreenMsgActivity.class, notices.getClass());
+        TestApp.run(1500);
+        assertTrue(TestApp.shows(notices, "用户0045"));
+
+        Activity send = sendScreen(main);
+        assertTrue(send.findViewById(R.id.tvScreenHistory).performClick());
+        Activity history = TestApp.next();
+        assertEquals(ScreenHistoryActivity.class, history.getClass());
+        TestApp.run(1500);
+        assertTrue(TestApp.shows(history, "今晚有空吗"));
+    }
+}

@@ -1,0 +1,164 @@
+package com.hl.bulutu.ui.setting;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hl.bulutu.R;
+import com.hl.bulutu.TestApp;
+import com.hl.bulutu.TestServer;
+import com.hl.bulutu.ui.login.SplashActivity;
+import com.hl.bulutu.ui.web.SimpleWebActivity;
+import com.hl.bulutu.ui.web.WebActivity;
+import com.yly.storage.Key;
+import com.yly.storage.Storage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J56 password, J57 log off, J53 black list, J62 clear cache, J63 about us; all from Mine → 设置. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        Storage.instance().set(Key.PRIVACY_POLICY, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestApp.reset();
+        server.stop();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static boolean click(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static Activity security(String mobile) throws Exception {
+        Activity security = SettingTest.open(mobile, "账号与安全");
+        assertEquals(AccountSecurityActivity.class, security.getClass());
+        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7),
+                ((TextView) security.findViewById(R.id.tvPhone)).getText().toString());
+        return security;
+    }
+
+    static Activity row(Activity from, String row) throws Exception {
+        assertTrue(TestApp.tap(from, row));
+        Activity screen = TestApp.next();
+        TestApp.run(800);
+        return screen;
+    }
+
+    @Test
+    public void passwordIsSetThenChangedWithTheOldOne() throws Exception {
+        Activity security = security("13914560001");
+        Activity set = row(security, "设置密码");
+        assertEquals(View.GONE, set.findViewById(R.id.llOldPwd).getVisibility());
+        type(set, R.id.etNewPwd, "abc123");
+        type(set, R.id.etConfirmPwd, "abc124");
+        set.findViewById(R.id.btnConfim).performClick();
+        TestApp.run(1000);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.etConfirmPwd, "abc123");
+        set.findViewById(R.id.btnConfim).performClick();
+        TestApp.run(1500);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(set.isFinishing());
+        // Now the account has one, and a change needs the old password.
+        assertTrue(TestApp.api(Storage.instance().getString(Key.TOKEN), "/api/user/getUserInfo")
+                .getJSONObject("data").getBoolean("is_password"));
+        Activity change = row(security, "设置密码");
+        assertEquals(View.VISIBLE, change.findViewById(R.id.llOldPwd).getVisibility());
+        type(change, R.id.etOldPwd, "wrong1");
+        type(change, R.id.etNewPwd, "xyz789");
+        type(change, R.id.etConfirmPwd, "xyz789");
+        change.findViewById(R.id.btnConfim).performClick();
+        TestApp.run(1000);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.etOldPwd, "abc123");
+        change.findViewById(R.id.btnConfim).performClick();
+        TestApp.run(1500);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logOffCancelsTheAccountAfterTheConfirmation() throws Exception {
+        Activity logOff = row(security("13914570001"), "注销账号");
+        assertEquals(LogOffActivity.class, logOff.getClass());
+        String token = Storage.instance().getString(Key.TOKEN);
+        assertTrue(TestApp.tap(logOff, "确认注销"));
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue(click(sure.getWindow().getDecorView(), "确认"));
+        TestApp.run(1500);
+        assertEquals(SplashActivity.class, TestApp.next().getClass());
+        assertEquals("", Storage.instance().getString(Key.TOKEN));
+        assertNotEquals(200, TestApp.api(token, "/api/user/getUserInfo").getInt("code"));
+    }
+
+    @Test
+    public void blackListShowsTheBlockedAndLiftsTheBlock() throws Exception {
+        JSONObject bad = TestApp.user("13914530002");
+        JSONObject me = TestApp.user("13914530001");
+        TestApp.api(me.getString("token"), "/api/user/userBlack", "user_id", bad.getString("id"));
+        Activity list = SettingTest.open("13914530001", "黑名单");
+        assertEquals(BlackListActivity.class, list.getClass());
+        assertTrue(TestApp.tap(list, "取消拉黑"));
+        TestApp.run(1000);
+        JSONObject blocks = TestApp.api(Storage.instance().getString(Key.TOKEN), "/api/user/getBlockList",
+                "page", "1", "limit", "20");
+        assertEquals(0, blocks.getJSONObject("data").getJSONArray("list").length());
+    }
+
+    @Test
+    public void cacheIsClearedAndAboutUsOpensAgreementsAndVersion() throws Exception {
+        Activity setting = SettingTest.open("13914620001", null);
+        assertTrue(TestApp.tap(setting, "清除缓存"));
+        assertEquals("清理完成！", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApp.tap(setting, "关于我们"));
+        Activity about = TestApp.next();
+        assertEquals(AboutUsActivity.class, about.getClass());
+        assertEquals("1.0.4", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+        assertTrue(TestApp.tap(about, "检查更新"));
+        TestApp.run(1500);
+        assertEquals("已经是最新版", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(TestApp.tap(about, "用户协议"));
+        assertEquals(WebActivity.class, TestApp.next().getClass());
+        assertTrue(TestApp.tap(about, "隐私政策"));
+        Activity privacy = TestApp.next();
+        assertEquals(SimpleWebActivity.class, privacy.getClass());
+        assertEquals("https://h5.company.example/app/agreement?name=privacy&token="
+                        + Storage.instance().getString(Key.TOKEN) + "&model=android&version=7",
+                shadowOf((android.webkit.WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(TestApp.tap(about, "联系客服"));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    }
+}

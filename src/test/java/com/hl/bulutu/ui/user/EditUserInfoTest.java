@@ -1,0 +1,131 @@
+package com.hl.bulutu.ui.user;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.hl.bulutu.R;
+import com.hl.bulutu.TestApp;
+import com.hl.bulutu.TestServer;
+import com.hl.bulutu.databus.DataBus;
+import com.yly.storage.Key;
+import com.yly.storage.Storage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J43: editing my profile — pickers, labels, save of the changed fields only, the unsaved-changes prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class EditUserInfoTest {
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        Storage.instance().set(Key.PRIVACY_POLICY, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestApp.reset();
+        server.stop();
+    }
+
+    /** Logs in and opens the editor from Mine's "edit" entry. */
+    private static Activity editor(String mobile) throws Exception {
+        TestApp.login(mobile);
+        Activity main = TestApp.next();
+        assertTrue(TestApp.tap(main, "我的"));
+        TestApp.run(800);
+        main.findViewById(R.id.tvEditUInfo).performClick();
+        Activity edit = TestApp.next();
+        assertEquals(EditUserInfoActivity.class, edit.getClass());
+        TestApp.run(1000);
+        return edit;
+    }
+
+    /** Turns the shown picker's wheel (0 first) to row and confirms, as a person would. */
+    private static void pick(Activity activity, int wheel, int row) {
+        java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), wheels);
+        wheels.get(wheel).setValue(row);
+        assertTrue(TestApp.tap(activity, "确定"));
+        TestApp.run(100);
+    }
+
+    private static void collect(View v, java.util.List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void pickedAndTypedFieldsAreSaved() throws Exception {
+        Activity edit = editor("13912000041");
+        ((EditText) edit.findViewById(R.id.etSign)).setText("周末爬山");
+        edit.findViewById(R.id.rlHeight).performClick();
+        pick(edit, 0, 12);
+        assertEquals("172", UserInfoTest.text(edit, R.id.tvHeight));
+        edit.findViewById(R.id.rlHome).performClick();
+        pick(edit, 0, 2);
+        assertEquals("上海市", UserInfoTest.text(edit, R.id.tvHome));
+        edit.findViewById(R.id.tvSave).performClick();
+        TestApp.run(1500);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        JSONObject me = TestApp.api(token(), "/api/user/getUserInfo").getJSONObject("data");
+        assertEquals("周末爬山", me.getString("signature"));
+        assertEquals(172, me.getInt("height"));
+        assertEquals("上海市", me.getString("home"));
+        assertEquals("周末爬山", DataBus.instance().getUserInfo().getValue().signature);
+    }
+
+    @Test
+    public void labelsChosenOnTheLabelScreenComeBack() throws Exception {
+        Activity edit = editor("13912000042");
+        edit.findViewById(R.id.rlStyle).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LableSelectActivity> labels = Robolectric.buildActivity(LableSelectActivity.class, intent).setup();
+        TestApp.run(500);
+        assertTrue(TestApp.tap(labels.get(), "阳光"));
+        assertTrue(TestApp.tap(labels.get(), "幽默"));
+        labels.pause().stop().destroy();
+        TestApp.run(300);
+        assertEquals("阳光,幽默", UserInfoTest.text(edit, R.id.tv_style));
+        edit.findViewById(R.id.tvSave).performClick();
+        TestApp.run(1500);
+        JSONObject me = TestApp.api(token(), "/api/user/getUserInfo").getJSONObject("data");
+        assertEquals("阳光,幽默", me.getString("trait"));
+    }
+
+    @Test
+    public void nothingChangedIsNotSentAndUnsavedChangesPrompt() throws Exception {
+        Activity edit = editor("13912000043");
+        edit.findViewById(R.id.tvSave).performClick();
+        assertEquals("没有任何修改", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.etNick)).setText("新名字");
+        edit.onBackPressed();
+        TestApp.run(100);
+        assertTrue(UserInfoTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否放弃对资料的修改"));
+        assertFalse(edit.isFinishing());
+    }
+
+    private static String token() {
+        return Storage.instance().getString(Key.TOKEN);
+    }
+}
