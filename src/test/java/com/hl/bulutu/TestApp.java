@@ -160,6 +160,8 @@ public final class TestApp {
         forget("com.hl.bulutu.net.socket.WebSocketManager", "sInstance");
         forget("com.ning.libnet.net2.BaseNetImpl", "instance");
         forget("com.yly.storage.Storage", "instance");
+        // The last recharge popup, left "showing" on a finished test's activity, would stop the next from showing.
+        forget("com.hl.bulutu.ui.dialog.RechargePopupView", "rechargePopupView");
     }
 
     private static void forget(String className, String field) throws Exception {

@@ -5,13 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import androidx.activity.ComponentActivity;
-import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -38,7 +37,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     /** 0 dismissed, 1 being shown, 2 shown. */
     private int status;
     private Runnable dismissWithRunnable;
-    private OnBackPressedCallback backCallback;
     private Lifecycle watchedHost;
     private final LifecycleEventObserver hostObserver = (source, event) -> {
         if (event == Lifecycle.Event.ON_DESTROY) {
@@ -118,15 +116,9 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         }
         if (lifecycleRegistry.getCurrentState() == Lifecycle.State.INITIALIZED) lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         watchHost(activity);
-        if (activity instanceof ComponentActivity) {
-            backCallback = new OnBackPressedCallback(true) {
-                @Override
-                public void handleOnBackPressed() {
-                    BasePopupView.this.onBackPressed();
-                }
-            };
-            ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
-        }
+        // The back key reaches the popup through the focus (see dispatchKeyEvent).
+        setFocusableInTouchMode(true);
+        if (!hasFocus()) requestFocus();
         setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);
         beforeShow();
         place();
@@ -166,10 +158,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     protected void doAfterDismiss() {
-        if (backCallback != null) {
-            backCallback.remove();
-            backCallback = null;
-        }
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
@@ -207,7 +195,18 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         popupInfo = null;
     }
 
-    /** Back press while shown: dismisses when the options allow it; the press never reaches the activity. */
+    /**
+     * The back key while shown goes to the popup (it or a view in it holds the focus) and never reaches the activity;
+     * code calling the activity's onBackPressed() goes past it, as it goes past XPopup's own.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || status == 0) return super.dispatchKeyEvent(event);
+        if (event.getAction() == KeyEvent.ACTION_UP) onBackPressed();
+        return true;
+    }
+
+    /** Back key while shown: dismisses when the options allow it. */
     protected boolean onBackPressed() {
         if (popupInfo != null && popupInfo.isDismissOnBackPressed) dismiss();
         return true;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Discover: J23 topics, J24 interaction notices, J25 share (WeChat is not installed here). */
+/** Discover: J23 topics, J24 interaction notices, J25 share (no QQ SDK). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     private TestServer server;
@@ -110,4 +110,19 @@ public class DiscoverTest {
         assertTrue(TestApp.shows(notices, "用户0074"));
     }
 
+    /**
+     * QQ has no SDK in the app: the share says so. (WeChat first loads the logo from its https host, which is not
+     * reachable here; the load fails and the app then does nothing, so its "not installed" notice can't show.)
+     */
+    @Test
+    public void sharingToQqTellsItIsNotSupported() throws Exception {
+        JSONObject author = TestApp.user("13909000075");
+        TestApp.api(author.getString("token"), "/api/dynamic/create", "content", "分享这条", "type", "0", "look_type", "0");
+        Activity main = discover("13909000076");
+        assertTrue(inItemOf(main, "分享这条", R.id.dynamicShareLayout).performClick());
+        TestApp.run(500);
+        assertTrue(main.findViewById(R.id.shareQQ).performClick());
+        TestApp.run(500);
+        assertEquals("暂不支持该分享方式", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -123,6 +125,38 @@ public class HomeTest {
         assertEquals(ScreenAndSearchActivity.class, filter.getClass());
         TestApp.run(500);
         return filter;
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker && view.isShown()) return (NumberPicker) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void savedFilterNarrowsTheHomeList() throws Exception {
+        TestApp.user("13908000031"); // not real-person authenticated
+        Activity main = MainTest.main("13908000032");
+        TestApp.tap(main, "我知道了");
+        assertTrue(TestApp.shows(main, "用户0031"));
+        assertTrue(main.findViewById(R.id.ivFilter).performClick());
+        Activity filter = TestApp.next();
+        TestApp.run(500);
+        assertTrue(filter.findViewById(R.id.ivOpenScreen).performClick());
+        assertTrue(filter.findViewById(R.id.rl_auth).performClick());
+        TestApp.run(300);
+        wheel(filter.getWindow().getDecorView()).setValue(1);
+        assertTrue(TestApp.tap(filter, "确定"));
+        assertTrue(TestApp.shows(filter, "已认证"));
+        assertTrue(filter.findViewById(R.id.btnSave).performClick());
+        TestApp.run(1500);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(filter.isFinishing());
+        assertFalse(TestApp.shows(main, "用户0031"));
     }
 
     @Test

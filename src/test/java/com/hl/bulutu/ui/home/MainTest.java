@@ -1,6 +1,7 @@
 package com.hl.bulutu.ui.home;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +15,8 @@ import com.hl.bulutu.utils.ChatTimeUtil;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
+import com.hl.bulutu.db.AppDataBase;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Executors;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** MainActivity from the app's login: its tabs, the session start-up, J8 update check, J9 teenager prompt. */
@@ -65,8 +71,10 @@ public class MainTest {
         assertTrue(TestApp.shows(main, "缘分"));
         assertTrue(TestApp.shows(main, "今日剩余5次"));
         assertFalse(main.isFinishing());
-        // Server config of the start-up (B7).
+        // The start-up: server config (B7) and the gift catalogue in the user's Room database (B5).
         assertEquals(30, Storage.instance().getInt(Key.CALL_MAX_TIME));
+        assertNotNull(Executors.newSingleThreadExecutor().submit(
+                () -> AppDataBase.getInstance().getGiftDao().getGiftById("1").blockingGet()).get());
 
         assertTrue(TestApp.tap(main, "发现"));
         TestApp.run(1000);
@@ -95,7 +103,7 @@ public class MainTest {
     }
 
     @Test
-    public void teenagerModeReplacesTheMessageTab() throws Exception {
+    public void teenagerModeReplacesTheMessageTabAndNearby() throws Exception {
         JSONObject me = TestApp.login("13908000013");
         assertEquals(200, TestApp.api(me.getString("token"), "/api/set/startTeenagerModel", "password", "1234").getInt("code"));
         Activity main = main("13908000013");
@@ -103,6 +111,17 @@ public class MainTest {
         TestApp.run(500);
         assertTrue(tab(main, "消息") instanceof YouthModelOpenFragment);
         assertTrue(tab(main, "消息").isVisible());
+        // The nearby pages of home and discover are closed as well.
+        assertTrue(TestApp.tap(main, "首页"));
+        TestApp.run(500);
+        assertTrue(TestApp.tap(main, "附近"));
+        TestApp.run(500);
+        assertTrue(TestApp.shows(main, "青少年模式已开启"));
+        assertTrue(TestApp.tap(main, "发现"));
+        TestApp.run(500);
+        assertTrue(TestApp.tap(main, "附近"));
+        TestApp.run(500);
+        assertTrue(TestApp.shows(main, "青少年模式已开启"));
     }
 
     @Test
@@ -124,7 +143,10 @@ public class MainTest {
         Activity main = main("13908000015");
         assertTrue(TestApp.shows(main, "发现新版本"));
         assertFalse(TestApp.shows(main, "以后再说"));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         TestApp.run(1000);
+        assertTrue(TestApp.shows(main, "发现新版本"));
         assertFalse(TestApp.shows(main, "进入青少年模式 >"));
     }
 }

@@ -70,6 +70,16 @@ public class ScreenShoutTest {
         return send;
     }
 
+    @Test
+    public void shoutWithoutEnoughCoinsOffersARecharge() throws Exception {
+        Activity send = sendScreen(MainTest.main("13908000041"));
+        ((EditText) send.findViewById(R.id.etText)).setText("大家好");
+        assertTrue(TestApp.tap(send, "购买并发送(20布豆)"));
+        TestApp.run(1000);
+        assertEquals("布豆不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertTrue(send.findViewById(R.id.tvToPay).isShown());
+        assertFalse(send.isFinishing());
+    }
 
     @Test
     public void paidShoutShowsOnOthersBannerWhereTheyLikeAndReply() throws Exception {
