@@ -24,7 +24,10 @@ final class Calls {
     static final int VIDEO_PRICE = 20;
     /** The caller's screen gives up after 60 s; an order still ringing after this is closed as unanswered. */
     static final long RING_MS = 70_000;
-    static final long TOKEN_VALID_S = 24 * 3600;
+    /** How long an RTC token holds, in seconds (setting stub.rtcTokenSeconds, default a day). */
+    static long tokenSeconds() {
+        return Long.getLong("stub.rtcTokenSeconds", 24 * 3600);
+    }
     static final int WAITING = 0, TALKING = 1, ENDED = 2;
 
     static final class Order {
@@ -92,9 +95,9 @@ final class Calls {
         return orders.get(orderNo);
     }
 
-    /** An RTC token for uid in channel: an HMAC of both and the expiry, checked by nobody here. */
+    /** An RTC token for uid in channel: an HMAC of both and the expiry, which ends it in base 36 (the engine stand-in watches it). */
     String token(String channel, int uid) {
-        long exp = System.currentTimeMillis() / 1000 + TOKEN_VALID_S;
+        long exp = System.currentTimeMillis() / 1000 + tokenSeconds();
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(tokenKey, "HmacSHA256"));
@@ -263,6 +266,7 @@ final class Calls {
         synchronized (this) {
             for (Order o : orders.values()) {
                 if (o.type != 0 && o.status != ENDED && o.has(me) && o.channel.equals(channel)) {
+                    System.out.println("RTC token renewed for " + me.id + " in " + channel);
                     return Map.of("token", token(channel, me.id));
                 }
             }

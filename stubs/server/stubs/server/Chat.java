@@ -6,8 +6,8 @@
 // FLASH_PER_DAY a day to send and to look at for non-VIP (a send over it is refused, code 105);
 // non-VIP recall within RECALL_MS. Refused (code 105): either side blocked the other, or the
 // receiver turned on stranger_stop_harass and neither follows the sender nor wrote to them. The
-// "chat" notice is left out when the receiver turned off private_chat_warn. Also the contact card,
-// the intro card and the common phrases.
+// "chat" notice is left out when the receiver turned off private_chat_warn or muted the sender (a
+// VIP's do-not-disturb for one contact). Also the contact card, the intro card and the common phrases.
 package stubs.server;
 
 import java.time.LocalDate;
@@ -53,6 +53,8 @@ final class Chat {
     private final Map<String, Sent> sent = new HashMap<>();
     /** "from>to" for every pair where from wrote to to. */
     private final Set<String> wrote = new HashSet<>();
+    /** "me>peer" for every contact that me set to do-not-disturb. */
+    private final Set<String> muted = new HashSet<>();
     /** Time of the first message between a pair ("min_max" of the ids). */
     private final Map<String, Long> firstChat = new HashMap<>();
     private final List<Word> words = new ArrayList<>();
@@ -71,6 +73,8 @@ final class Chat {
         s.route("api/chat/getChatUserInfo", this::intro);
         s.route("api/chat/getUserFlashPhotoNum", r -> flashNum(users.auth(r), false));
         s.route("api/chat/lookFlashPhoto", r -> flashNum(users.auth(r), true));
+        s.route("api/set/getUserMessageDisturb", r -> disturb(r, false));
+        s.route("api/set/userMessageDisturb", r -> disturb(r, true));
         s.route("api/set/getCommonWordList", this::wordList);
         s.route("api/set/addCommonWord", this::addWord);
         s.route("api/set/delCommonWord", this::delWord);
@@ -152,6 +156,9 @@ final class Chat {
             case 5 -> "[阅后即焚照片]";
             default -> content;
         };
+        synchronized (this) {
+            notify &= !muted.contains(to.id + ">" + me.id);
+        }
         if (notify) im.notice(me, to, "chat", preview, Map.of());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("msg_id", m.msgId());
@@ -170,6 +177,22 @@ final class Chat {
             sent.remove(id);
         }
         return null;
+    }
+
+    /** Do-not-disturb for the contact current_user_id: read, or turned over (VIP only). */
+    private Object disturb(Http.Request r, boolean toggle) throws Http.ApiError {
+        Users.User me = users.auth(r);
+        Users.User u = users.byId(r.need("current_user_id"));
+        if (u == null) throw new Http.ApiError(400, "用户不存在");
+        if (toggle && !Wallet.isVip(me, users)) throw new Http.ApiError(400, Social.VIP_ONLY);
+        String key = me.id + ">" + u.id;
+        boolean on;
+        synchronized (this) {
+            on = toggle ? !muted.remove(key) && muted.add(key) : muted.contains(key);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("is_message_disturb", on ? 1 : 0);
+        return toggle ? new Http.Reply(200, on ? "已开启消息免打扰" : "已关闭消息免打扰", m) : m;
     }
 
     private Object flashNum(Users.User me, boolean look) throws Http.ApiError {

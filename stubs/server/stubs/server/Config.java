@@ -22,12 +22,14 @@ final class Config {
     }
     final String updateContent = "";
     final String downloadUrl = "";
-    /** Longest call, in minutes (the app's CALL_MAX_TIME). */
-    final int onceCallDurationLimit = 30;
+    /** Longest call, in minutes (the app's CALL_MAX_TIME; setting stub.callMinutes, default 30). */
+    static int onceCallDurationLimit() {
+        return Integer.getInteger("stub.callMinutes", 30);
+    }
 
     Config(StubServer s) {
         s.route("api/external/getAppVersion", this::appVersion);
-        s.route("api/chat/getConfigInfo", r -> Map.of("once_call_duration_limit", onceCallDurationLimit));
+        s.route("api/chat/getConfigInfo", r -> Map.of("once_call_duration_limit", onceCallDurationLimit()));
     }
 
     private Object appVersion(Http.Request r) throws Http.ApiError {

@@ -1,4 +1,4 @@
-// Stand-in for the Agora RTC 4.x SDK (io.agora.rtc2.RtcEngine): no audio/video device or media here; channel membership goes through /rtc/join, /rtc/poll and /rtc/leave of -Dbulutu.server.
+// Stand-in for the Agora RTC 4.x SDK (io.agora.rtc2.RtcEngine): no audio/video device or media here; channel membership goes through /rtc/join, /rtc/poll and /rtc/leave of -Dbulutu.server; the token's end is watched as the SDK does.
 package io.agora.rtc2;
 
 import android.util.Log;
@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Callbacks arrive on one engine thread, in order, as the SDK delivers them off the main thread.
@@ -23,11 +25,18 @@ import java.util.concurrent.Executors;
 public class RtcEngine {
     private static final String TAG = "RtcEngineStandIn";
     private static final int POLL_WAIT_MS = 20000;
+    /** The SDK warns this long before a token ends. */
+    private static final long TOKEN_WARNING_MS = 30000;
     private static RtcEngine sInstance;
 
     private final IRtcEngineEventHandler handler;
     private final ExecutorService events = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "rtc-events");
+        t.setDaemon(true);
+        return t;
+    });
+    private final ScheduledExecutorService tokenTimer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "rtc-token");
         t.setDaemon(true);
         return t;
     });
@@ -39,10 +48,12 @@ public class RtcEngine {
         final String channel;
         final int uid;
         final long joinedAt = System.currentTimeMillis();
+        volatile String token;
 
-        Session(String channel, int uid) {
+        Session(String channel, int uid, String token) {
             this.channel = channel;
             this.uid = uid;
+            this.token = token;
         }
 
         int elapsed() {
@@ -78,6 +89,7 @@ public class RtcEngine {
             engine.events.execute(() -> postLeave(s));
         }
         engine.events.shutdown();
+        engine.tokenTimer.shutdownNow();
     }
 
     private int ready() {
@@ -109,7 +121,7 @@ public class RtcEngine {
             if (session != null) {
                 return -Constants.ERR_JOIN_CHANNEL_REJECTED;
             }
-            s = new Session(channelId, uid);
+            s = new Session(channelId, uid, token);
             session = s;
         }
         report(() -> {
@@ -137,8 +149,50 @@ public class RtcEngine {
             handler.onConnectionStateChanged(Constants.CONNECTION_STATE_CONNECTED,
                     Constants.CONNECTION_CHANGED_JOIN_SUCCESS);
             handler.onJoinChannelSuccess(s.channel, s.uid, s.elapsed());
+            watchToken(s, s.token);
         });
         return 0;
+    }
+
+    /**
+     * The end of a token (epoch seconds): the server stand-in ends each token with "-" and its expiry in base 36.
+     * 0 when the token carries none (it never ends).
+     */
+    private static long expiry(String token) {
+        int dash = token == null ? -1 : token.lastIndexOf('-');
+        try {
+            return dash < 0 ? 0 : Long.parseLong(token.substring(dash + 1), 36);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * As the SDK: onTokenPrivilegeWillExpire 30 s before the token ends (at once when less is left), and
+     * onRequestToken when it has ended, each only while s still holds that token.
+     */
+    private void watchToken(Session s, String token) {
+        long end = expiry(token) * 1000;
+        if (end == 0 || destroyed) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        Runnable warn = () -> report(() -> {
+            if (session == s && token.equals(s.token)) {
+                handler.onTokenPrivilegeWillExpire(token);
+            }
+        });
+        Runnable ended = () -> report(() -> {
+            if (session == s && token.equals(s.token)) {
+                handler.onRequestToken();
+            }
+        });
+        try {
+            tokenTimer.schedule(warn, Math.max(0, end - TOKEN_WARNING_MS - now), TimeUnit.MILLISECONDS);
+            tokenTimer.schedule(ended, Math.max(0, end - now), TimeUnit.MILLISECONDS);
+        } catch (java.util.concurrent.RejectedExecutionException e) {
+            // destroyed meanwhile
+        }
     }
 
     /** Long-polls the channel's member events while s is the current session. */
@@ -223,8 +277,18 @@ public class RtcEngine {
         return m;
     }
 
+    /** The session's new token, watched from now on; -ERR_INVALID_ARGUMENT outside a channel or for no token. */
     public int renewToken(String token) {
-        return ready();
+        if (destroyed) {
+            return -Constants.ERR_NOT_INITIALIZED;
+        }
+        Session s = session;
+        if (s == null || token == null || token.isEmpty()) {
+            return -Constants.ERR_INVALID_ARGUMENT;
+        }
+        s.token = token;
+        watchToken(s, token);
+        return 0;
     }
 
     public int setChannelProfile(int profile) {

@@ -62,6 +62,14 @@ public final class TestApp {
     }
 
     /** Whether a visible view of the activity shows this text. */
+    /** Lets the app run until the condition holds (replies, uploads and IM come at their own pace); fails after 15 s. */
+    public static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15_000;
+        boolean held;
+        while (!(held = condition.call()) && System.currentTimeMillis() < end) run(100);
+        if (!held) throw new AssertionError("still not so after 15 s");
+    }
+
     public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
@@ -148,6 +156,17 @@ public final class TestApp {
      * after a test, sign the IM stand-in out and forget them, so the next test's Application starts them anew.
      */
     public static void reset() throws Exception {
+        // The IM client outlives the test: it would still hand messages to the last HIMManager.
+        Field him = Class.forName("com.hl.bulutu.net.im.HIMManager").getDeclaredField("sInstance");
+        him.setAccessible(true);
+        if (him.get(null) != null) {
+            Field listener = him.getType().getDeclaredField("msgListener");
+            listener.setAccessible(true);
+            EMClient.getInstance().chatManager()
+                    .removeMessageListener((com.hyphenate.EMMessageListener) listener.get(him.get(null)));
+        }
+        forget("com.hl.bulutu.push.ChatNotifyManager", "instance");
+        com.hl.bulutu.db.AppDataBase.closeDb();
         EMClient.getInstance().logout(true);
         // Replies still on their way would land in the next test.
         Field client = Class.forName("com.ning.libnet.net2.BaseNetImpl").getDeclaredField("client");
@@ -160,8 +179,29 @@ public final class TestApp {
         forget("com.hl.bulutu.net.socket.WebSocketManager", "sInstance");
         forget("com.ning.libnet.net2.BaseNetImpl", "instance");
         forget("com.yly.storage.Storage", "instance");
+        // The call engine, its wrapper and the call timer end with the process.
+        io.agora.rtc2.RtcEngine.destroy();
+        com.hl.bulutu.agora.Timing.stop();
+        // Timing's LiveData outlives the test's looper: a value posted but never delivered there would hold back
+        // every later post, so it starts with none pending, as in a new process.
+        Field pending = androidx.lifecycle.LiveData.class.getDeclaredField("mPendingData");
+        Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+        pending.setAccessible(true);
+        notSet.setAccessible(true);
+        pending.set(com.hl.bulutu.agora.Timing.INSTANCE.getTiming(), notSet.get(null));
+        forget("com.hl.bulutu.agora.AgoraManager", "mStreamManager");
         // The last recharge popup, left "showing" on a finished test's activity, would stop the next from showing.
         forget("com.hl.bulutu.ui.dialog.RechargePopupView", "rechargePopupView");
+        // A push link parked for after the splash belongs to this run's process.
+        Field parked = com.hl.bulutu.push.JPushSchemeUtil.class.getDeclaredField("schemeUrl");
+        parked.setAccessible(true);
+        parked.set(null, "");
+        com.hl.bulutu.push.JPushSchemeUtil.getScheme(null);
+        // The picture selector ignores a call within 600 ms of its last one, on a clock that starts anew with each
+        // test: an earlier test's last call would swallow the next test's first.
+        Field lastPick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, Long.MIN_VALUE / 2);
     }
 
     private static void forget(String className, String field) throws Exception {

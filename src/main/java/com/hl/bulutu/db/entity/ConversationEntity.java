@@ -35,7 +35,8 @@ public class ConversationEntity {
     private boolean blockStatus;
     private String emMessageId;
     private String quoteId;
-    private boolean canPlay;
+    /** Whether the voice may be played (changeRiskStatus sets it by emMessageId); a row that may not shows as failed. */
+    private boolean canPlay = true;
     private boolean acceptContact;
     private boolean isDelete;
     private boolean hasBeRead;

@@ -265,9 +265,9 @@ public class VideoCallReceiveActivity extends BaseStatusBarFragmentActivity {
             @Override
             public void onChanged(BasicEntity<OrderInfoEntity> orderInfoModel) {
 
-                // Here success is errCode 1, not 200 as for the profile lookup. Any order status
+                // Success is errCode 200, as for the profile lookup. Any order status
                 // other than 0 closes the screen as cancelled by the other side.
-                if (orderInfoModel.errCode == 1 && orderInfoModel.getData().getStatus() != 0) {
+                if (orderInfoModel.errCode == 200 && orderInfoModel.getData().getStatus() != 0) {
                     Toast.makeText(VideoCallReceiveActivity.this, "对方已取消", Toast.LENGTH_LONG).show();
                     AgoraManager.instance().stopPreview();
                     // Finishing waits 3000 ms so the long toast stays visible. The no-argument

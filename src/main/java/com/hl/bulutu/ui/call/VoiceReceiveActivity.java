@@ -251,9 +251,9 @@ public class VoiceReceiveActivity extends BaseStatusBarFragmentActivity implemen
         callViewModel.orderInfo.observe(this, new Observer<BasicEntity<OrderInfoEntity>>() {
             @Override
             public void onChanged(BasicEntity<OrderInfoEntity> orderInfoModel) {
-                // This response signals success with errCode 1, unlike the 200 checked elsewhere.
+                // This response signals success with errCode 200, as checked elsewhere.
                 // Any order status other than 0 ends the call after 3 s so the toast can be read.
-                if (orderInfoModel.errCode == 1) {
+                if (orderInfoModel.errCode == 200) {
                     //如果状态等于已取消
                     if (orderInfoModel.getData().getStatus() != 0) {
                         Toast.makeText(VoiceReceiveActivity.this, "对方已取消", Toast.LENGTH_LONG).show();

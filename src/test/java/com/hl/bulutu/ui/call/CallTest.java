@@ -27,7 +27,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,10 +68,10 @@ public class CallTest {
 
         JSONObject order = api(aToken, "/api/chat/createOrder", new FormBody.Builder().add("by_user_id", b)
                 .add("type", "1").add("from", "0").build()).getJSONObject("data");
-        TestApp.run(2500);
         // the IM notice went through HIMManager.dispatch and ChatNotifyManager, which opened its link
-        Intent ring = shadowOf(app).getNextStartedActivity();
-        assertNotNull(ring);
+        Intent[] started = new Intent[1];
+        TestApp.until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent ring = started[0];
         ResolveInfo screen = app.getPackageManager().resolveActivity(ring, 0);
         assertEquals(VoiceReceiveActivity.class.getName(), screen.activityInfo.name);
         Activity call = Robolectric.buildActivity(VoiceReceiveActivity.class,

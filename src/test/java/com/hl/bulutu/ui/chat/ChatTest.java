@@ -11,12 +11,7 @@ import com.hl.bulutu.R;
 import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
 import com.hl.bulutu.databus.DataBus;
-import com.hl.bulutu.db.AppDataBase;
-import com.hl.bulutu.net.im.HIMManager;
-import com.hl.bulutu.push.ChatNotifyManager;
 import com.hl.bulutu.ui.MainActivity;
-import com.hyphenate.EMMessageListener;
-import com.hyphenate.chat.EMClient;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
@@ -65,13 +60,6 @@ public class ChatTest {
 
     /** The app's end: the IM stand-in and the push observer outlive the test's Application, so drop this run's. */
     public static void leave() throws Exception {
-        Field listener = HIMManager.class.getDeclaredField("msgListener");
-        listener.setAccessible(true);
-        EMClient.getInstance().chatManager().removeMessageListener((EMMessageListener) listener.get(HIMManager._getInstance()));
-        Field notify = ChatNotifyManager.class.getDeclaredField("instance");
-        notify.setAccessible(true);
-        notify.set(null, null);
-        AppDataBase.closeDb();
         TestApp.reset();
     }
 

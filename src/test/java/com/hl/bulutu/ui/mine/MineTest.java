@@ -71,7 +71,7 @@ public class MineTest {
     }
 
     /** The Mine tab's own view (other tabs have views with the same ids). */
-    static View tab(Activity main) {
+    public static View tab(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
             if (f instanceof MineFragment) return f.requireView();
         throw new AssertionError("no Mine tab");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.hl.bulutu.R;
 import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
+import com.hl.bulutu.databus.DataBus;
 import com.hl.bulutu.ui.login.SplashActivity;
 import com.hl.bulutu.ui.web.SimpleWebActivity;
 import com.hl.bulutu.ui.web.WebActivity;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56 password, J57 log off, J53 black list, J62 clear cache, J63 about us; all from Mine → 设置. */
+/** J55 change phone, J56 password, J57 log off, J53 black list, J62 clear cache, J63 about us; all from Mine → 设置. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private TestServer server;
@@ -106,6 +107,52 @@ public class AccountTest {
         change.findViewById(R.id.btnConfim).performClick();
         TestApp.run(1500);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneIsChangedWithCodesToTheOldAndNewNumbersThenTheNewOneLogsIn() throws Exception {
+        Activity security = security("13914550001");
+        String id = DataBus.instance().getUid();
+        Activity change = row(security, "手机号");
+        assertEquals(ChangePhoneActivity.class, change.getClass());
+        assertTrue(TestApp.tap(change, "获取验证码"));
+        TestApp.run(1000);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.etCode, TestServer.smsCode("13914550001"));
+        assertTrue(TestApp.tap(change, "下一步"));
+        TestApp.run(1000);
+        assertTrue(TestApp.shows(change, "完成"));
+        type(change, R.id.etPhone, "13914550002");
+        assertTrue(TestApp.tap(change, "获取验证码"));
+        TestApp.run(1000);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.etCode, TestServer.smsCode("13914550002"));
+        assertTrue(TestApp.tap(change, "完成"));
+        TestApp.run(1500);
+        assertEquals("手机号码更换成功，请重新登陆", ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
+        assertEquals("", Storage.instance().getString(Key.TOKEN));
+        assertEquals(id, TestApp.login("13914550002").getString("id"));
+    }
+
+    @Test
+    public void phoneChangeNeedsTheOldNumbersCodeAndAFreeNewNumber() throws Exception {
+        TestApp.user("13914550004");
+        Activity change = row(security("13914550003"), "手机号");
+        type(change, R.id.etCode, "000000".equals(TestServer.smsCode("13914550003")) ? "111111" : "000000");
+        assertTrue(TestApp.tap(change, "下一步"));
+        TestApp.run(1000);
+        assertEquals("验证码校验失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApp.shows(change, "下一步"));
+        assertTrue(TestApp.tap(change, "获取验证码"));
+        TestApp.run(1000);
+        type(change, R.id.etCode, TestServer.smsCode("13914550003"));
+        assertTrue(TestApp.tap(change, "下一步"));
+        TestApp.run(1000);
+        type(change, R.id.etPhone, "13914550004");
+        assertTrue(TestApp.tap(change, "获取验证码"));
+        TestApp.run(1000);
+        assertEquals("该手机号已被注册", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -96,6 +96,27 @@ public class EditUserInfoTest {
     }
 
     @Test
+    public void aPickedAvatarIsUploadedAndSaved() throws Exception {
+        Activity edit = editor("13912000044");
+        edit.findViewById(R.id.ivAvatar).performClick();
+        TestApp.run(300);
+        assertTrue(TestApp.tap(edit, "从相册选择"));
+        TestApp.run(300);
+        java.io.File picture = PhotosTest.png(40, 40);
+        PhotosTest.pick(picture);
+        // The avatar is saved with the profile once its upload is done.
+        TestApp.until(() -> {
+            edit.findViewById(R.id.tvSave).performClick();
+            TestApp.run(600);
+            return "保存成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+        String avatar = TestApp.api(token(), "/api/user/getUserInfo").getJSONObject("data").getString("avatar");
+        assertTrue(avatar, avatar.contains("/userAvatar/"));
+        PhotosTest.assertStored(picture, avatar);
+        assertEquals(avatar, DataBus.instance().getUserInfo().getValue().avatar);
+    }
+
+    @Test
     public void labelsChosenOnTheLabelScreenComeBack() throws Exception {
         Activity edit = editor("13912000042");
         edit.findViewById(R.id.rlStyle).performClick();

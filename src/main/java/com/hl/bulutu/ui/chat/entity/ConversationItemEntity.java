@@ -15,7 +15,7 @@ public class ConversationItemEntity implements MultiItemEntity {
      * location + type of the messages ChatRoomAdapter has a layout for; any other pair shows as -1.
      */
     private static final List<Integer> ITEM_TYPES = Arrays.asList(1001, 2001, 1006, 1002, 2002, 1003,
-            2003, 1005, 2005, 1009, 2009, 1007, 2007, 1008, 2008, 1012, 2012);
+            2003, 1005, 2005, 1009, 2009, 1007, 2007, 1008, 2008, 1012, 2012, 3010);
 
     public String conversationId;
     public String orderNo;

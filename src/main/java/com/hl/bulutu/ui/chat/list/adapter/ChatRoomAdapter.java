@@ -108,7 +108,7 @@ public class ChatRoomAdapter extends BaseMultiItemQuickAdapter<ConversationItemE
         chatBubble = user.getChat_bubble();
 
         // 1xxx types use left layouts and 2xxx types use right ones; -1, 1001 and 1006 share the
-        // left text layout.
+        // left text layout, as does the 3010 system notice.
         addItemType(-1, R.layout.item_left_text_message);
         addItemType(1001, R.layout.item_left_text_message);
         addItemType(2001, R.layout.item_right_text_message);
@@ -127,6 +127,7 @@ public class ChatRoomAdapter extends BaseMultiItemQuickAdapter<ConversationItemE
         addItemType(2008, R.layout.item_right_call_message);
         addItemType(1012, R.layout.item_left_screen_message);
         addItemType(2012, R.layout.item_right_screen_message);
+        addItemType(3010, R.layout.item_left_text_message);
 
     }
 

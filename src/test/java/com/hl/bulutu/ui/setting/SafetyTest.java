@@ -1,0 +1,235 @@
+package com.hl.bulutu.ui.setting;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hl.bulutu.R;
+import com.hl.bulutu.TestApp;
+import com.hl.bulutu.TestServer;
+import com.hl.bulutu.ui.mine.FeedbackActivity;
+import com.hl.bulutu.ui.mine.MineTest;
+import com.hl.bulutu.ui.user.ReportActivity;
+import com.hl.bulutu.ui.user.entity.PublishInfo;
+import com.hl.bulutu.ui.user.info.UserInfoActivity;
+import com.hl.bulutu.widget.CustomToolBar;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ning.libnet.net2.BaseNetImpl;
+import com.yly.storage.Key;
+import com.yly.storage.Storage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J59 real-person authentication, J60 feedback, J61 report, with pictures uploaded through OSS. */
+@RunWith(RobolectricTestRunner.class)
+public class SafetyTest {
+    private TestServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        Storage.instance().set(Key.PRIVACY_POLICY, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestApp.reset();
+        server.stop();
+    }
+
+    private static File png(int w, int h) throws IOException {
+        File png = File.createTempFile("pic", ".png");
+        png.deleteOnExit();
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png;
+    }
+
+    /** The picture selector hands this file to the app's callback, as when a person picks or takes it. */
+    private static void pick(File file) {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(file.getAbsolutePath(), "image/png"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
+    /** The bytes the server keeps at the address the app was given. */
+    private static byte[] stored(String url) throws IOException {
+        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(BaseNetImpl.SERVER_REDIRECT).build();
+        try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, r.code());
+            return r.body().bytes();
+        }
+    }
+
+    /** Taps the picture grid's add cell and picks the file; returns the grid's entry for it. */
+    private static PublishInfo addPicture(Activity a, File file) {
+        RecyclerView grid = a.findViewById(R.id.recyclerview);
+        assertTrue(grid.getChildAt(0).findViewById(R.id.ll_add).performClick());
+        TestApp.run(300);
+        pick(file);
+        TestApp.run(300);
+        return (PublishInfo) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(0);
+    }
+
+    /** Logs in and opens this row of the Mine tab. */
+    private static Activity mineRow(String mobile, String row) throws Exception {
+        Activity main = MineTest.mine(mobile);
+        assertTrue(TestApp.tap(main, row));
+        Activity screen = TestApp.next();
+        MineTest.cover(main);
+        TestApp.run(1000);
+        return screen;
+    }
+
+    /** Logs in and opens the profile of the user uid, as the app's lists do. */
+    private static Activity profile(String mobile, int uid) throws Exception {
+        TestApp.login(mobile);
+        UserInfoActivity.Companion.start(TestApp.next(), uid);
+        Activity page = TestApp.next();
+        TestApp.run(2100);
+        return page;
+    }
+
+    /** The profile's menu → 举报. */
+    private static Activity report(Activity page) throws Exception {
+        ((CustomToolBar) page.findViewById(R.id.toolbar)).getRightIconView().performClick();
+        TestApp.run(100);
+        assertTrue(TestApp.tap(page, "举报"));
+        return TestApp.next();
+    }
+
+    @Test
+    public void selfieIsUploadedAndSentForReview() throws Exception {
+        Activity main = MineTest.mine("13914590001");
+        MineTest.tab(main).findViewById(R.id.ivAuth).performClick();
+        TestApp.run(300);
+        Activity auth = TestApp.next();
+        assertEquals(AuthActivity.class, auth.getClass());
+        MineTest.cover(main);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(TestApp.tap(auth, "开始认证"));
+        TestApp.run(300);
+        File selfie = png(60, 80);
+        pick(selfie);
+        TestApp.run(2000);
+        Fragment host = ((FragmentActivity) auth).getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+        Fragment confirm = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(AuthConfirmFragment.class, confirm.getClass());
+        assertArrayEquals(Files.readAllBytes(selfie.toPath()), stored(confirm.requireArguments().getString("url")));
+        assertTrue(TestApp.tap(auth, "确认提交"));
+        TestApp.run(1500);
+        assertEquals("已提交，等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(auth.isFinishing());
+        // Under review: Mine no longer opens the authentication.
+        assertEquals(1, TestApp.api(Storage.instance().getString(Key.TOKEN), "/api/user/getUserInfo")
+                .getJSONObject("data").getInt("auth_status"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        TestApp.run(1000);
+        MineTest.tab(main).findViewById(R.id.ivAuth).performClick();
+        TestApp.run(300);
+        assertEquals("您已完成真人认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TestApp.next());
+    }
+
+    @Test
+    public void feedbackNeedsADescriptionAndSendsItsPicture() throws Exception {
+        Activity feedback = mineRow("13914600001", "意见反馈");
+        assertEquals(FeedbackActivity.class, feedback.getClass());
+        assertTrue(TestApp.tap(feedback, "问题反馈"));
+        File shot = png(40, 30);
+        PublishInfo picture = addPicture(feedback, shot);
+        assertTrue(TestApp.tap(feedback, "提交"));
+        assertEquals("请填写详细描述", ShadowToast.getTextOfLatestToast());
+        ((TextView) feedback.findViewById(R.id.etContent)).setText("聊天页打不开");
+        TestApp.run(600);
+        assertTrue(TestApp.tap(feedback, "提交"));
+        TestApp.run(2000);
+        assertEquals("您的反馈已收到，感谢您的宝贵意见！", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+        assertArrayEquals(Files.readAllBytes(shot.toPath()), stored(picture.ossPath));
+    }
+
+    @Test
+    public void userIsReportedWithATypeAndAPicture() throws Exception {
+        JSONObject bad = TestApp.user("13914610002");
+        Activity report = report(profile("13914610001", bad.getInt("id")));
+        assertEquals(ReportActivity.class, report.getClass());
+        TestApp.run(1000);
+        assertTrue(TestApp.tap(report, "垃圾广告"));
+        File proof = png(50, 50);
+        PublishInfo picture = addPicture(report, proof);
+        ((TextView) report.findViewById(R.id.etContent)).setText("发广告");
+        assertTrue(TestApp.tap(report, "提交"));
+        TestApp.run(2000);
+        assertEquals("举报成功!", ((TextView) report.findViewById(R.id.tvResult)).getText().toString());
+        assertArrayEquals(Files.readAllBytes(proof.toPath()), stored(picture.ossPath));
+        assertTrue(TestApp.tap(report, "确定"));
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void reportWithoutATypeIsRefused() throws Exception {
+        JSONObject bad = TestApp.user("13914610004");
+        JSONObject other = TestApp.user("13914610005");
+        Activity page = profile("13914610003", bad.getInt("id"));
+        // A slow network: one request at a time, and the line is held by a request that ends only when
+        // the test lets it; so the list of types is not there yet when the person submits.
+        Field f = BaseNetImpl.class.getDeclaredField("client");
+        f.setAccessible(true);
+        OkHttpClient app = (OkHttpClient) f.get(BaseNetImpl.getInstance());
+        app.dispatcher().setMaxRequests(1);
+        app.newCall(new Request.Builder().url(System.getProperty("bulutu.server") + "/im/poll?username="
+                + other.getString("id") + "&after=0&wait=20000").build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
+        });
+        Activity report = report(page);
+        ((TextView) report.findViewById(R.id.etContent)).setText("骚扰");
+        assertTrue(TestApp.tap(report, "提交"));
+        TestApp.api(bad.getString("token"), "/im/send", "from", bad.getString("id"), "to", other.getString("id"),
+                "event", "action1", "params", "{}");
+        TestApp.run(2000);
+        assertEquals("举报失败!", ((TextView) report.findViewById(R.id.tvResult)).getText().toString());
+        assertEquals("请选择类型", ((TextView) report.findViewById(R.id.tvResultDesc)).getText().toString());
+        assertFalse(report.isFinishing());
+    }
+}
