@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hl.bulutu.ui.login.manager.LoginManager;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ning.libnet.net2.BaseNetImpl;
 import com.hyphenate.chat.EMClient;
 
@@ -15,8 +17,14 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -68,6 +76,30 @@ public final class TestApp {
         boolean held;
         while (!(held = condition.call()) && System.currentTimeMillis() < end) run(100);
         if (!held) throw new AssertionError("still not so after 15 s");
+    }
+
+    /** A picture file of that size, as a person's gallery would hold. */
+    public static File png(int w, int h) throws IOException {
+        File png = File.createTempFile("pic", ".png");
+        png.deleteOnExit();
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png;
+    }
+
+    /** The picture selector hands this file to the app's callback, as when a person picks or takes it. */
+    public static void pick(File file) {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(file.getAbsolutePath(), "image/png"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
+    /** The bytes the server keeps at the address the app was given (an upload's public address). */
+    public static byte[] stored(String url) throws IOException {
+        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(BaseNetImpl.SERVER_REDIRECT).build();
+        try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (r.code() != 200) throw new AssertionError("HTTP " + r.code() + " for " + url);
+            return r.body().bytes();
+        }
     }
 
     public static boolean shows(Activity activity, String text) {

@@ -12,8 +12,6 @@ import com.hl.bulutu.TestServer;
 import com.hl.bulutu.databus.DataBus;
 import com.hl.bulutu.ui.chat.entity.ConversationItemEntity;
 import com.hl.bulutu.ui.chat.list.adapter.ChatRoomAdapter;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,15 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,9 +59,6 @@ public class ChatMediaTest {
 
     /** Picks a new picture through the chat's album button and the chooser's row of this text. */
     static void pick(Activity chat, String row) throws Exception {
-        File png = File.createTempFile("chat", ".png");
-        png.deleteOnExit();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
         chat.findViewById(R.id.ll_chat_album).performClick();
         TestApp.run(600);
         // once pictures were sent, the album button shows them first, with "相册" that opens the chooser
@@ -77,9 +68,7 @@ public class ChatMediaTest {
         }
         assertTrue(row, TestApp.tap(chat, row));
         TestApp.run(300);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.generateLocalMedia(png.getAbsolutePath(), "image/png"));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        TestApp.pick(TestApp.png(40, 30));
         TestApp.run(2000);
     }
 

@@ -13,9 +13,6 @@ import com.hl.bulutu.TestServer;
 import com.hl.bulutu.databus.DataBus;
 import com.hl.bulutu.ui.MainActivity;
 import com.hl.bulutu.ui.login.entity.UserInfoEntity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.ning.libnet.net2.BaseNetImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,17 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Calendar;
 
-import javax.imageio.ImageIO;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -80,17 +71,12 @@ public class RegisterTest {
     public void registerWithAvatarOpensMain() throws Exception {
         Activity edit = editInfo("13907000011");
         // The avatar: "从相册选择", and PictureSelector hands its selection to the app's callback.
-        File png = File.createTempFile("avatar", ".png");
-        png.deleteOnExit();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+        File png = TestApp.png(64, 48);
         edit.findViewById(R.id.ivAvatar).performClick();
         TestApp.run(300);
         assertTrue(TestApp.tap(edit, "从相册选择"));
         TestApp.run(300);
-        LocalMedia media = LocalMedia.generateLocalMedia(png.getAbsolutePath(), "image/png");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        TestApp.pick(png);
         TestApp.run(2000);
 
         birthdayPicker(edit).findViewById(com.bigkoo.pickerview.R.id.btnSubmit).performClick();
@@ -105,11 +91,7 @@ public class RegisterTest {
         assertEquals(1, me.getIs_perfect());
         assertTrue(me.getAvatar(), me.getAvatar().matches("https://oss-bucket\\.example/userAvatar/10001_\\d+_w64_h48\\.png"));
         // The avatar comes back from where the app says it is.
-        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(BaseNetImpl.SERVER_REDIRECT).build();
-        try (Response r = http.newCall(new Request.Builder().url(me.getAvatar()).build()).execute()) {
-            assertEquals(200, r.code());
-            assertArrayEquals(Files.readAllBytes(png.toPath()), r.body().bytes());
-        }
+        assertArrayEquals(Files.readAllBytes(png.toPath()), TestApp.stored(me.getAvatar()));
     }
 
     @Test

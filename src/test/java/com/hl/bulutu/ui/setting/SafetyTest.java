@@ -18,8 +18,6 @@ import com.hl.bulutu.ui.user.ReportActivity;
 import com.hl.bulutu.ui.user.entity.PublishInfo;
 import com.hl.bulutu.ui.user.info.UserInfoActivity;
 import com.hl.bulutu.widget.CustomToolBar;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.ning.libnet.net2.BaseNetImpl;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
@@ -33,14 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -71,35 +66,12 @@ public class SafetyTest {
         server.stop();
     }
 
-    private static File png(int w, int h) throws IOException {
-        File png = File.createTempFile("pic", ".png");
-        png.deleteOnExit();
-        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", png);
-        return png;
-    }
-
-    /** The picture selector hands this file to the app's callback, as when a person picks or takes it. */
-    private static void pick(File file) {
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.generateLocalMedia(file.getAbsolutePath(), "image/png"));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-    }
-
-    /** The bytes the server keeps at the address the app was given. */
-    private static byte[] stored(String url) throws IOException {
-        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(BaseNetImpl.SERVER_REDIRECT).build();
-        try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
-            assertEquals(200, r.code());
-            return r.body().bytes();
-        }
-    }
-
     /** Taps the picture grid's add cell and picks the file; returns the grid's entry for it. */
     private static PublishInfo addPicture(Activity a, File file) {
         RecyclerView grid = a.findViewById(R.id.recyclerview);
         assertTrue(grid.getChildAt(0).findViewById(R.id.ll_add).performClick());
         TestApp.run(300);
-        pick(file);
+        TestApp.pick(file);
         TestApp.run(300);
         return (PublishInfo) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(0);
     }
@@ -142,13 +114,13 @@ public class SafetyTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(TestApp.tap(auth, "开始认证"));
         TestApp.run(300);
-        File selfie = png(60, 80);
-        pick(selfie);
+        File selfie = TestApp.png(60, 80);
+        TestApp.pick(selfie);
         TestApp.run(2000);
         Fragment host = ((FragmentActivity) auth).getSupportFragmentManager().findFragmentById(R.id.frameContainer);
         Fragment confirm = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals(AuthConfirmFragment.class, confirm.getClass());
-        assertArrayEquals(Files.readAllBytes(selfie.toPath()), stored(confirm.requireArguments().getString("url")));
+        assertArrayEquals(Files.readAllBytes(selfie.toPath()), TestApp.stored(confirm.requireArguments().getString("url")));
         assertTrue(TestApp.tap(auth, "确认提交"));
         TestApp.run(1500);
         assertEquals("已提交，等待审核", ShadowToast.getTextOfLatestToast());
@@ -169,7 +141,7 @@ public class SafetyTest {
         Activity feedback = mineRow("13914600001", "意见反馈");
         assertEquals(FeedbackActivity.class, feedback.getClass());
         assertTrue(TestApp.tap(feedback, "问题反馈"));
-        File shot = png(40, 30);
+        File shot = TestApp.png(40, 30);
         PublishInfo picture = addPicture(feedback, shot);
         assertTrue(TestApp.tap(feedback, "提交"));
         assertEquals("请填写详细描述", ShadowToast.getTextOfLatestToast());
@@ -179,7 +151,7 @@ public class SafetyTest {
         TestApp.run(2000);
         assertEquals("您的反馈已收到，感谢您的宝贵意见！", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
-        assertArrayEquals(Files.readAllBytes(shot.toPath()), stored(picture.ossPath));
+        assertArrayEquals(Files.readAllBytes(shot.toPath()), TestApp.stored(picture.ossPath));
     }
 
     @Test
@@ -189,13 +161,13 @@ public class SafetyTest {
         assertEquals(ReportActivity.class, report.getClass());
         TestApp.run(1000);
         assertTrue(TestApp.tap(report, "垃圾广告"));
-        File proof = png(50, 50);
+        File proof = TestApp.png(50, 50);
         PublishInfo picture = addPicture(report, proof);
         ((TextView) report.findViewById(R.id.etContent)).setText("发广告");
         assertTrue(TestApp.tap(report, "提交"));
         TestApp.run(2000);
         assertEquals("举报成功!", ((TextView) report.findViewById(R.id.tvResult)).getText().toString());
-        assertArrayEquals(Files.readAllBytes(proof.toPath()), stored(picture.ossPath));
+        assertArrayEquals(Files.readAllBytes(proof.toPath()), TestApp.stored(picture.ossPath));
         assertTrue(TestApp.tap(report, "确定"));
         assertTrue(report.isFinishing());
     }

@@ -102,8 +102,8 @@ public class EditUserInfoTest {
         TestApp.run(300);
         assertTrue(TestApp.tap(edit, "从相册选择"));
         TestApp.run(300);
-        java.io.File picture = PhotosTest.png(40, 40);
-        PhotosTest.pick(picture);
+        java.io.File picture = TestApp.png(40, 40);
+        TestApp.pick(picture);
         // The avatar is saved with the profile once its upload is done.
         TestApp.until(() -> {
             edit.findViewById(R.id.tvSave).performClick();
@@ -112,7 +112,7 @@ public class EditUserInfoTest {
         });
         String avatar = TestApp.api(token(), "/api/user/getUserInfo").getJSONObject("data").getString("avatar");
         assertTrue(avatar, avatar.contains("/userAvatar/"));
-        PhotosTest.assertStored(picture, avatar);
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), TestApp.stored(avatar));
         assertEquals(avatar, DataBus.instance().getUserInfo().getValue().avatar);
     }
 

@@ -9,9 +9,6 @@ import com.hl.bulutu.R;
 import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
 import com.hl.bulutu.ui.web.WebActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.ning.libnet.net2.BaseNetImpl;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
@@ -23,17 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -49,29 +39,6 @@ public class PhotosTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         Storage.instance().set(Key.PRIVACY_POLICY, true);
-    }
-
-    static File png(int w, int h) throws IOException {
-        File png = File.createTempFile("pic", ".png");
-        png.deleteOnExit();
-        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", png);
-        return png;
-    }
-
-    /** The picture selector hands this file to the app's callback, as when a person picks it. */
-    static void pick(File file) {
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.generateLocalMedia(file.getAbsolutePath(), "image/png"));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-    }
-
-    /** Whether the server keeps the file's bytes at the address the app was given. */
-    static void assertStored(File file, String url) throws IOException {
-        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(BaseNetImpl.SERVER_REDIRECT).build();
-        try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
-            assertEquals(200, r.code());
-            assertArrayEquals(Files.readAllBytes(file.toPath()), r.body().bytes());
-        }
     }
 
     @After
@@ -125,13 +92,13 @@ public class PhotosTest {
         RecyclerView slots = bg.findViewById(R.id.rvUserPics);
         slots.getChildAt(0).performClick();
         TestApp.run(300);
-        File picture = png(64, 36);
-        pick(picture);
+        File picture = TestApp.png(64, 36);
+        TestApp.pick(picture);
         BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) slots.getAdapter();
         TestApp.until(() -> shown.getData().size() == 2);
         String url = (String) shown.getData().get(0);
         assertEquals("", shown.getData().get(1));
-        assertStored(picture, url);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), TestApp.stored(url));
         assertTrue(TestApp.tap(bg, "保存"));
         TestApp.until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject saved = TestApp.api(Storage.instance().getString(Key.TOKEN), "/api/set/getUserBanners");
@@ -148,11 +115,11 @@ public class PhotosTest {
         TestApp.run(300);
         assertTrue(TestApp.tap(album, "从相册选择"));
         TestApp.run(300);
-        File picture = png(48, 64);
-        pick(picture);
+        File picture = TestApp.png(48, 64);
+        TestApp.pick(picture);
         TestApp.until(() -> "相册(1/6)".equals(UserInfoTest.text(album, R.id.tvPhotoNum)));
         String url = ((PhotoAlbumActivity) album).getMAdapter().getData().get(0).image;
-        assertStored(picture, url);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), TestApp.stored(url));
         JSONObject list = TestApp.api(Storage.instance().getString(Key.TOKEN), "/api/user/photoList");
         assertEquals(url, list.getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("image"));
     }
