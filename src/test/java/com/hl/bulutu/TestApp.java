@@ -61,7 +61,7 @@ public final class TestApp {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View target = view;
             while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            return target.performClick();
+            return pressable(target) && target.performClick();
         }
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
@@ -69,7 +69,19 @@ public final class TestApp {
         return false;
     }
 
-    /** Whether a visible view of the activity shows this text. */
+    /** Whether a person could press the view: it shows on screen, has a size, is not clipped away and is enabled. */
+    private static boolean pressable(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled()
+                && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Clicks the view as a person would; fails when a person couldn't (see pressable). */
+    public static boolean press(View view) {
+        if (!pressable(view)) throw new AssertionError("a person can't press " + view + " (shown " + view.isShown()
+                + ", " + view.getWidth() + "x" + view.getHeight() + ", enabled " + view.isEnabled() + ")");
+        return view.performClick();
+    }
+
     /** Lets the app run until the condition holds (replies, uploads and IM come at their own pace); fails after 15 s. */
     public static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15_000;
@@ -102,6 +114,7 @@ public final class TestApp {
         }
     }
 
+    /** Whether a visible view of the activity shows this text. */
     public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }

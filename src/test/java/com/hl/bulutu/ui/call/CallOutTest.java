@@ -74,9 +74,9 @@ public class CallOutTest {
 
     /** The chat's call button, then voice (businessGetLayout) or video (businessSendLayout) in the popup. */
     private Activity dial(Activity chat, int choice) throws Exception {
-        chat.findViewById(R.id.ll_chat_video).performClick();
+        TestApp.press(chat.findViewById(R.id.ll_chat_video));
         TestApp.run(300);
-        chat.findViewById(choice).performClick();
+        TestApp.press(chat.findViewById(choice));
         TestApp.run(1500);
         Activity call = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TestApp.run(1500); // the engine joins half a second later
@@ -117,7 +117,7 @@ public class CallOutTest {
         assertEquals(1, order(call).getInt("status"));
         TextView time = call.findViewById(R.id.tvTime);
         assertTrue(time.getText().toString(), time.getText().toString().matches("00:0[1-3]")); // the peer-joined timer
-        call.findViewById(R.id.iv_call_operate).performClick();
+        TestApp.press(call.findViewById(R.id.iv_call_operate));
         TestApp.run(1500);
         assertTrue(call.isFinishing());
         JSONObject info = order(call);
@@ -132,9 +132,9 @@ public class CallOutTest {
         answer(call);
         TestApp.run(2500);
         assertEquals(1, order(call).getInt("status"));
-        call.findViewById(R.id.iv_close).performClick();
+        TestApp.press(call.findViewById(R.id.iv_close));
         TestApp.run(300);
-        ChatTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestApp.press(ChatTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         TestApp.run(1500);
         assertTrue(call.isFinishing());
         JSONObject info = order(call);
@@ -147,11 +147,11 @@ public class CallOutTest {
         Activity call = dial(chatWithCallee("13911000332", 100), R.id.businessSendLayout);
         answer(call);
         TestApp.run(2000);
-        call.findViewById(R.id.ll_send_gift).performClick();
+        TestApp.press(call.findViewById(R.id.ll_send_gift));
         TestApp.run(1500);
         TextView money = call.findViewById(R.id.tvMoney);
         assertEquals("100", money.getText().toString());
-        call.findViewById(R.id.tvSend).performClick(); // the first gift (1 coin), one piece
+        TestApp.press(call.findViewById(R.id.tvSend)); // the first gift (1 coin), one piece
         TestApp.run(1500);
         assertEquals("99", money.getText().toString());
     }
@@ -161,17 +161,17 @@ public class CallOutTest {
         Activity call = dial(chatWithCallee("13911000342", 20), R.id.businessSendLayout);
         answer(call);
         TestApp.run(2000);
-        call.findViewById(R.id.ll_send_gift).performClick();
+        TestApp.press(call.findViewById(R.id.ll_send_gift));
         TestApp.run(1500);
         ViewPager2 pages = call.findViewById(R.id.giftVp);
         pages.setCurrentItem(1, false);
-        call.findViewById(R.id.tvSend).performClick();
+        TestApp.press(call.findViewById(R.id.tvSend));
         TestApp.run(500);
         assertTrue(TestApp.shows(call, "开通VIP才可使用专属礼物"));
         TestApp.tap(call, "取消");
         pages.setCurrentItem(0, false);
-        ((android.view.ViewGroup) call.findViewById(R.id.layoutNum)).getChildAt(4).performClick(); // 50 roses
-        call.findViewById(R.id.tvSend).performClick();
+        TestApp.press(((android.view.ViewGroup) call.findViewById(R.id.layoutNum)).getChildAt(4)); // 50 roses
+        TestApp.press(call.findViewById(R.id.tvSend));
         TestApp.run(1500);
         assertTrue(TestApp.shows(call, "余额不足")); // code 101 opens the recharge popup
     }
@@ -239,7 +239,7 @@ public class CallOutTest {
         TestApp.run(1000);
         String channel = order.getString("channel_name");
         TestApp.api(caller.getString("token"), "/rtc/join", "channel", channel, "uid", caller.getString("id"));
-        call.findViewById(R.id.llCall).performClick();
+        TestApp.press(call.findViewById(R.id.llCall));
         TestApp.run(3500); // past the 3 s check for the peer
         token = ChatTest.user.getString("token");
         String no = order.getString("order_no");

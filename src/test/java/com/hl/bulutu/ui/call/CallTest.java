@@ -80,13 +80,13 @@ public class CallTest {
 
         // the caller's engine is in the channel already (its send screen joins at once)
         api(aToken, "/rtc/join", new FormBody.Builder().add("channel", order.getString("channel_name")).add("uid", a).build());
-        call.findViewById(R.id.iv_call).performClick();
+        TestApp.press(call.findViewById(R.id.iv_call));
         TestApp.run(3500); // past the 3 s check for the peer
         String orderNo = order.getString("order_no");
         JSONObject info = api(aToken, "/api/chat/getOrderInfo?order_no=" + orderNo, null).getJSONObject("data");
         assertEquals(1, info.getInt("status")); // answered, and kept: the peer-joined callback came within 3 s
         TestApp.run(1500);
-        call.findViewById(R.id.iv_call_operate).performClick();
+        TestApp.press(call.findViewById(R.id.iv_call_operate));
         TestApp.run(1500);
         info = api(aToken, "/api/chat/getOrderInfo?order_no=" + orderNo, null).getJSONObject("data");
         assertEquals(2, info.getInt("status")); // closed

@@ -119,34 +119,34 @@ public class ChatActionTest {
         Activity chat = ChatTest.openChat(ChatTest.enter("13910030201"), bId);
         String a = ChatTest.user.getString("id");
 
-        chat.findViewById(R.id.iv_chat_more).performClick();
+        TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
         assertTrue(TestApp.tap(chat, "备注"));
         TestApp.run(500);
         ((EditText) chat.getWindow().getDecorView().findViewById(R.id.et_input)).setText("老同学");
-        chat.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.tv_confirm));
         TestApp.run(1500);
         assertTrue(TestApp.shows(chat, "老同学"));
         assertEquals("老同学", contact(bId).getNotes_name());
 
-        chat.findViewById(R.id.iv_chat_more).performClick();
+        TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
-        chat.getWindow().getDecorView().findViewById(R.id.topChatLayout).performClick();
+        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.topChatLayout));
         TestApp.run(500);
         assertTrue(contact(bId).getTopChat() < 0);
 
-        chat.findViewById(R.id.iv_chat_more).performClick();
+        TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
-        chat.getWindow().getDecorView().findViewById(R.id.SpecialCareLayout).performClick();
+        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.SpecialCareLayout));
         TestApp.run(500);
         assertEquals("开通VIP后才可以使用", ShadowToast.getTextOfLatestToast());
         assertEquals(0, contact(bId).getIsSpecialCare());
 
-        chat.findViewById(R.id.iv_chat_more).performClick();
+        TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
-        chat.getWindow().getDecorView().findViewById(R.id.blockLayout).performClick();
+        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.blockLayout));
         TestApp.run(500);
-        ChatTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        TestApp.press(ChatTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         Field blocked = ChatActivity.class.getDeclaredField("isBlocked");
         blocked.setAccessible(true);
         TestApp.until(() -> blocked.getBoolean(chat));
@@ -160,7 +160,7 @@ public class ChatActionTest {
         TestApp.run(500);
         assertTrue(TestApp.shows(chat, "你已将对方拉黑，无法发送消息"));
 
-        chat.findViewById(R.id.iv_chat_more).performClick();
+        TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
         assertTrue(TestApp.tap(chat, "举报"));
         Activity report = TestApp.next();
@@ -177,18 +177,18 @@ public class ChatActionTest {
         server.vip(me.getInt("id"));
         Activity chat = ChatTest.openChat(ChatTest.enter("13910030301"), bId);
 
-        chat.findViewById(R.id.iv_chat_more).performClick();
+        TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
-        chat.getWindow().getDecorView().findViewById(R.id.NoUnreadLayout).performClick();
+        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.NoUnreadLayout));
         TestApp.until(() -> contact(bId).isNoDisturbance());
         assertTrue(contact(bId).isNoDisturbance());
         String token = ChatTest.user.getString("token");
         assertEquals(1, TestApp.api(token, "/api/set/getUserMessageDisturb", "current_user_id", bId)
                 .getJSONObject("data").getInt("is_message_disturb"));
 
-        chat.findViewById(R.id.iv_chat_more).performClick();
+        TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
-        chat.getWindow().getDecorView().findViewById(R.id.SpecialCareLayout).performClick();
+        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.SpecialCareLayout));
         TestApp.until(() -> contact(bId).getIsSpecialCare() == 3);
         assertEquals(3, contact(bId).getIsSpecialCare());
         assertFalse("special care is not refused", "开通VIP后才可以使用".equals(ShadowToast.getTextOfLatestToast()));

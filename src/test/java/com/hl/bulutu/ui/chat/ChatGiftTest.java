@@ -54,7 +54,7 @@ public class ChatGiftTest {
     }
 
     private static Activity gifts(Activity chat) {
-        chat.findViewById(R.id.ll_chat_gift).performClick();
+        TestApp.press(chat.findViewById(R.id.ll_chat_gift));
         TestApp.run(1500);
         return chat;
     }
@@ -64,8 +64,8 @@ public class ChatGiftTest {
         Activity chat = gifts(chat("13910031101", 30));
         TextView money = chat.findViewById(R.id.tvMoney);
         assertEquals("30", money.getText().toString());
-        ((ViewGroup) chat.findViewById(R.id.layoutNum)).getChildAt(1).performClick(); // 5 roses
-        chat.findViewById(R.id.tvSend).performClick();
+        TestApp.press(((ViewGroup) chat.findViewById(R.id.layoutNum)).getChildAt(1)); // 5 roses
+        TestApp.press(chat.findViewById(R.id.tvSend));
         TestApp.until(() -> "25".contentEquals(money.getText()));
         assertEquals("25", money.getText().toString());
         ConversationItemEntity sent = ChatMediaTest.rows(chat).get(0);
@@ -80,14 +80,14 @@ public class ChatGiftTest {
         ViewPager2 pages = chat.findViewById(R.id.giftVp);
         pages.setCurrentItem(1, false);
         TestApp.run(300);
-        chat.findViewById(R.id.tvSend).performClick();
+        TestApp.press(chat.findViewById(R.id.tvSend));
         TestApp.run(500);
         assertTrue(TestApp.shows(chat, "开通VIP才可使用专属礼物"));
         assertTrue(TestApp.tap(chat, "取消"));
         pages.setCurrentItem(0, false);
         TestApp.run(300);
-        ((ViewGroup) chat.findViewById(R.id.layoutNum)).getChildAt(1).performClick(); // 5 roses, 3 coins
-        chat.findViewById(R.id.tvSend).performClick();
+        TestApp.press(((ViewGroup) chat.findViewById(R.id.layoutNum)).getChildAt(1)); // 5 roses, 3 coins
+        TestApp.press(chat.findViewById(R.id.tvSend));
         TestApp.until(() -> TestApp.shows(chat, "余额不足"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("布豆不足"));
         assertTrue(TestApp.shows(chat, "余额不足")); // code 101 opens the recharge popup
@@ -127,10 +127,10 @@ public class ChatGiftTest {
 
         // opened again, the chat knows none are left: the chooser's flash row refuses
         Activity again = ChatTest.openChat(chat, peer.getString("id"));
-        again.findViewById(R.id.ll_chat_album).performClick();
+        TestApp.press(again.findViewById(R.id.ll_chat_album));
         TestApp.run(600);
         if (again.findViewById(R.id.llPicList).getVisibility() == android.view.View.VISIBLE) {
-            again.findViewById(R.id.tvOpenPic).performClick();
+            TestApp.press(again.findViewById(R.id.tvOpenPic));
             TestApp.run(600);
         }
         assertTrue(TestApp.shows(again, "剩余发送0次（会员无限)"));

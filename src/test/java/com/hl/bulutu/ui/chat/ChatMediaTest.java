@@ -59,11 +59,11 @@ public class ChatMediaTest {
 
     /** Picks a new picture through the chat's album button and the chooser's row of this text. */
     static void pick(Activity chat, String row) throws Exception {
-        chat.findViewById(R.id.ll_chat_album).performClick();
+        TestApp.press(chat.findViewById(R.id.ll_chat_album));
         TestApp.run(600);
         // once pictures were sent, the album button shows them first, with "相册" that opens the chooser
         if (chat.findViewById(R.id.llPicList).getVisibility() == View.VISIBLE) {
-            chat.findViewById(R.id.tvOpenPic).performClick();
+            TestApp.press(chat.findViewById(R.id.tvOpenPic));
             TestApp.run(600);
         }
         assertTrue(row, TestApp.tap(chat, row));
@@ -118,7 +118,7 @@ public class ChatMediaTest {
         String a = DataBus.instance().getUid();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        chat.findViewById(R.id.chatSoundMsg).performClick();
+        TestApp.press(chat.findViewById(R.id.chatSoundMsg));
         View hold = chat.findViewById(R.id.btn_sound_msg);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertNotNull(ShadowToast.getTextOfLatestToast(), chat.getVoiceFilePath());

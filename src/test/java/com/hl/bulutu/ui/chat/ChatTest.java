@@ -89,7 +89,7 @@ public class ChatTest {
 
     public static void send(Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.et_chat)).setText(text);
-        chat.findViewById(R.id.iv_chat_send).performClick();
+        TestApp.press(chat.findViewById(R.id.iv_chat_send));
         TestApp.run(1500);
     }
 

@@ -79,7 +79,7 @@ public class DiscoverTest {
         TestApp.api(author.getString("token"), "/api/dynamic/create", "content", "话题里的一条", "type", "0",
                 "look_type", "0", "topic_ids", topicId);
         Activity main = discover("13909000072");
-        assertTrue(main.findViewById(R.id.moreTopicLayout).performClick());
+        assertTrue(TestApp.press(main.findViewById(R.id.moreTopicLayout)));
         Activity list = TestApp.next();
         assertEquals(TopicListActivity.class, list.getClass());
         TestApp.run(1500);
@@ -103,7 +103,7 @@ public class DiscoverTest {
         TextView badge = main.findViewById(R.id.tvDynamicMsg);
         assertTrue(badge.isShown());
         assertEquals("1", badge.getText().toString());
-        assertTrue(main.findViewById(R.id.dynamicMsgLayout).performClick());
+        assertTrue(TestApp.press(main.findViewById(R.id.dynamicMsgLayout)));
         Activity notices = TestApp.next();
         assertEquals(InteractiveNotifyActivity.class, notices.getClass());
         TestApp.run(1500);
@@ -119,9 +119,9 @@ public class DiscoverTest {
         JSONObject author = TestApp.user("13909000075");
         TestApp.api(author.getString("token"), "/api/dynamic/create", "content", "分享这条", "type", "0", "look_type", "0");
         Activity main = discover("13909000076");
-        assertTrue(inItemOf(main, "分享这条", R.id.dynamicShareLayout).performClick());
+        assertTrue(TestApp.press(inItemOf(main, "分享这条", R.id.dynamicShareLayout)));
         TestApp.run(500);
-        assertTrue(main.findViewById(R.id.shareQQ).performClick());
+        assertTrue(TestApp.press(main.findViewById(R.id.shareQQ)));
         TestApp.run(500);
         assertEquals("暂不支持该分享方式", ShadowToast.getTextOfLatestToast());
     }

@@ -86,18 +86,18 @@ public class DynamicTest {
     @Test
     public void publishedDynamicReachesOthersFeedWhereTheyLikeIt() throws Exception {
         Activity main = discover("13909000031");
-        assertTrue(main.findViewById(R.id.ivPublish).performClick());
+        assertTrue(TestApp.press(main.findViewById(R.id.ivPublish)));
         Activity publish = TestApp.next();
         assertEquals(PublishDynamicActivity.class, publish.getClass());
         ((EditText) publish.findViewById(R.id.etDynamicContent)).setText("周末去爬山了");
-        assertTrue(publish.findViewById(R.id.ivRight).performClick());
+        assertTrue(TestApp.press(publish.findViewById(R.id.ivRight)));
         TestApp.run(1500);
         assertEquals("已提交，审核中", ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
 
         main = discover("13909000032");
         assertTrue(TestApp.shows(main, "周末去爬山了"));
-        assertTrue(inItemOf(main, "周末去爬山了", R.id.dynamicLikeLayout).performClick());
+        assertTrue(TestApp.press(inItemOf(main, "周末去爬山了", R.id.dynamicLikeLayout)));
         TestApp.run(1000);
         assertEquals("1", ((TextView) inItemOf(main, "周末去爬山了", R.id.tvLikeNum)).getText().toString());
     }
@@ -117,16 +117,16 @@ public class DynamicTest {
         TestApp.run(800);
         EditText input = editText(detail.getWindow().getDecorView()); // the input popup's
         View send = ((View) input.getParent()).findViewById(R.id.tvSend);
-        assertTrue(send.performClick());
+        assertTrue(TestApp.press(send));
         TestApp.run(600);
         assertTrue(input.isShown()); // blank: nothing is sent, the input stays open
         input.setText("真好看");
-        assertTrue(send.performClick());
+        assertTrue(TestApp.press(send));
         TestApp.run(1500);
         assertTrue(TestApp.shows(detail, "真好看"));
 
         // Someone else's dynamic offers only a report.
-        assertTrue(detail.findViewById(R.id.ivRight).performClick());
+        assertTrue(TestApp.press(detail.findViewById(R.id.ivRight)));
         TestApp.run(300);
         assertTrue(TestApp.shows(detail, "举报"));
         assertFalse(TestApp.shows(detail, "删除"));
@@ -140,7 +140,7 @@ public class DynamicTest {
         assertTrue(TestApp.tap(main, "我的第一条"));
         Activity detail = TestApp.next();
         TestApp.run(1500);
-        assertTrue(detail.findViewById(R.id.ivRight).performClick());
+        assertTrue(TestApp.press(detail.findViewById(R.id.ivRight)));
         TestApp.run(300);
         assertTrue(TestApp.shows(detail, "置顶"));
         assertTrue(TestApp.tap(detail, "删除"));

@@ -60,7 +60,7 @@ public class PublishTest {
         TestApp.tap(main, "我知道了");
         assertTrue(TestApp.tap(main, "发现"));
         TestApp.run(500);
-        assertTrue(main.findViewById(R.id.ivPublish).performClick());
+        assertTrue(TestApp.press(main.findViewById(R.id.ivPublish)));
         Activity publish = TestApp.next();
         assertEquals(PublishDynamicActivity.class, publish.getClass());
         return publish;
@@ -102,7 +102,7 @@ public class PublishTest {
         Activity publish = publishScreen("13909000061");
         pick(publish, media(file("a.jpg", 2048), "image/jpeg"), media(file("b.jpg", 1024), "image/jpeg"));
         ((EditText) publish.findViewById(R.id.etDynamicContent)).setText("两张照片");
-        assertTrue(publish.findViewById(R.id.ivRight).performClick());
+        assertTrue(TestApp.press(publish.findViewById(R.id.ivRight)));
         TestApp.run(2000);
         assertEquals("已提交，审核中", ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
@@ -116,7 +116,7 @@ public class PublishTest {
         Activity publish = publishScreen("13909000063");
         pick(publish, media(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg"), "image/jpeg"));
         ((EditText) publish.findViewById(R.id.etDynamicContent)).setText("发不出去");
-        assertTrue(publish.findViewById(R.id.ivRight).performClick());
+        assertTrue(TestApp.press(publish.findViewById(R.id.ivRight)));
         TestApp.run(2000);
         assertEquals("部分图片上传失败", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
@@ -127,7 +127,7 @@ public class PublishTest {
         Activity publish = publishScreen("13909000064");
         pick(publish, media(file("v.mp4", 4096), "video/mp4"));
         ((EditText) publish.findViewById(R.id.etDynamicContent)).setText("一段视频");
-        assertTrue(publish.findViewById(R.id.ivRight).performClick());
+        assertTrue(TestApp.press(publish.findViewById(R.id.ivRight)));
         TestApp.run(800);
         assertTrue(publish.isFinishing());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

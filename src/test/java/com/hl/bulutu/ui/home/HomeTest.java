@@ -60,7 +60,7 @@ public class HomeTest {
         TestApp.user("13908000029");
         Activity filter = filter("13908000030");
         EditText search = filter.findViewById(R.id.etSearch);
-        assertTrue(search.performClick()); // the search page replaces the filter
+        assertTrue(TestApp.press(search)); // the search page replaces the filter
         TestApp.run(300);
         search.setText("0029");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -120,7 +120,7 @@ public class HomeTest {
     private static Activity filter(String mobile) throws Exception {
         Activity main = MainTest.main(mobile);
         TestApp.tap(main, "我知道了");
-        assertTrue(main.findViewById(R.id.ivFilter).performClick());
+        assertTrue(TestApp.press(main.findViewById(R.id.ivFilter)));
         Activity filter = TestApp.next();
         assertEquals(ScreenAndSearchActivity.class, filter.getClass());
         TestApp.run(500);
@@ -143,16 +143,16 @@ public class HomeTest {
         Activity main = MainTest.main("13908000032");
         TestApp.tap(main, "我知道了");
         assertTrue(TestApp.shows(main, "用户0031"));
-        assertTrue(main.findViewById(R.id.ivFilter).performClick());
+        assertTrue(TestApp.press(main.findViewById(R.id.ivFilter)));
         Activity filter = TestApp.next();
         TestApp.run(500);
-        assertTrue(filter.findViewById(R.id.ivOpenScreen).performClick());
-        assertTrue(filter.findViewById(R.id.rl_auth).performClick());
+        assertTrue(TestApp.press(filter.findViewById(R.id.ivOpenScreen)));
+        assertTrue(TestApp.press(filter.findViewById(R.id.rl_auth)));
         TestApp.run(300);
         wheel(filter.getWindow().getDecorView()).setValue(1);
         assertTrue(TestApp.tap(filter, "确定"));
         assertTrue(TestApp.shows(filter, "已认证"));
-        assertTrue(filter.findViewById(R.id.btnSave).performClick());
+        assertTrue(TestApp.press(filter.findViewById(R.id.btnSave)));
         TestApp.run(1500);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(filter.isFinishing());
@@ -173,7 +173,7 @@ public class HomeTest {
         bar = filter.findViewById(R.id.rsbDistance);
         drag(bar, bar.getWidth() - 1, bar.getWidth() / 2f);
         assertFalse(TestApp.shows(filter, "0—300公里"));
-        assertTrue(filter.findViewById(R.id.btnSave).performClick());
+        assertTrue(TestApp.press(filter.findViewById(R.id.btnSave)));
         TestApp.run(500);
         assertTrue(new SharedPreferencesManager(filter).getString(Key.SAVE_SCREEN.name(), "").contains("distance"));
     }

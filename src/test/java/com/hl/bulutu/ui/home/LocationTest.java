@@ -76,10 +76,10 @@ public class LocationTest {
         TestApp.run(500);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        assertTrue(ask.findViewById(R.id.tvConfirm).performClick()); // 去开启
+        assertTrue(TestApp.press(ask.findViewById(R.id.tvConfirm))); // 去开启
         TestApp.run(300);
         Dialog reason = ShadowDialog.getLatestDialog(); // the app's explanation before the system asks
-        assertTrue(reason.findViewById(R.id.positiveBtn).performClick());
+        assertTrue(TestApp.press(reason.findViewById(R.id.positiveBtn)));
         TestApp.run(300);
 
         // The system's permission prompt: the person allows.

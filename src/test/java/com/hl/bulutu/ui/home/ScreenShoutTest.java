@@ -94,14 +94,14 @@ public class ScreenShoutTest {
         Activity main = MainTest.main("13908000043");
         TestApp.tap(main, "我知道了");
         assertTrue(TestApp.shows(main, "大家好"));
-        assertTrue(inItemOf(main, "大家好", R.id.screenLikeLayout).performClick());
+        assertTrue(TestApp.press(inItemOf(main, "大家好", R.id.screenLikeLayout)));
         TestApp.run(800);
         assertEquals("1", ((TextView) inItemOf(main, "大家好", R.id.tvLikeNum)).getText().toString());
-        assertTrue(inItemOf(main, "大家好", R.id.screenReplyLayout).performClick());
+        assertTrue(TestApp.press(inItemOf(main, "大家好", R.id.screenReplyLayout)));
         TestApp.run(500);
         EditText reply = (EditText) main.getWindow().getDecorView().findViewById(R.id.etText); // the reply popup's
         reply.setText("你好呀");
-        assertTrue(((View) reply.getParent()).findViewById(R.id.ivSendReply).performClick());
+        assertTrue(TestApp.press(((View) reply.getParent()).findViewById(R.id.ivSendReply)));
         TestApp.run(1000);
         assertEquals("1", ((TextView) inItemOf(main, "大家好", R.id.tvReply)).getText().toString());
     }
@@ -122,14 +122,14 @@ public class ScreenShoutTest {
         TextView unread = main.findViewById(R.id.tvUnReadScreenNum);
         assertTrue(unread.isShown());
         assertEquals("1", unread.getText().toString());
-        assertTrue(main.findViewById(R.id.rlScreenNum).performClick());
+        assertTrue(TestApp.press(main.findViewById(R.id.rlScreenNum)));
         Activity notices = TestApp.next();
         assertEquals(ScreenMsgActivity.class, notices.getClass());
         TestApp.run(1500);
         assertTrue(TestApp.shows(notices, "用户0045"));
 
         Activity send = sendScreen(main);
-        assertTrue(send.findViewById(R.id.tvScreenHistory).performClick());
+        assertTrue(TestApp.press(send.findViewById(R.id.tvScreenHistory)));
         Activity history = TestApp.next();
         assertEquals(ScreenHistoryActivity.class, history.getClass());
         TestApp.run(1500);

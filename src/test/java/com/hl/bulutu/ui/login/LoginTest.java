@@ -70,7 +70,7 @@ public class LoginTest {
         assertTrue(TestApp.tap(login, "获取验证码"));
         TestApp.run(1000);
         type(login, R.id.et_sms_code, TestServer.smsCode(mobile));
-        login.findViewById(R.id.iv_login_bottom_select).performClick();
+        TestApp.press(login.findViewById(R.id.iv_login_bottom_select));
         TestApp.run(600);
         assertTrue(TestApp.tap(login, "登录"));
         TestApp.run(1500);
@@ -104,7 +104,7 @@ public class LoginTest {
         assertTrue(TestApp.tap(login, "登录"));
         assertEquals("请阅读并同意条款", ShadowToast.getTextOfLatestToast());
         assertNull(TestApp.next());
-        login.findViewById(R.id.iv_login_bottom_select).performClick();
+        TestApp.press(login.findViewById(R.id.iv_login_bottom_select));
         TestApp.run(600);
         assertTrue(TestApp.tap(login, "登录"));
         TestApp.run(1500);
@@ -132,7 +132,7 @@ public class LoginTest {
         Activity login = start();
         assertTrue(TestApp.tap(login, "获取验证码"));
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
-        login.findViewById(R.id.iv_login_bottom_select).performClick();
+        TestApp.press(login.findViewById(R.id.iv_login_bottom_select));
         TestApp.run(600);
         assertTrue(TestApp.tap(login, "登录"));
         assertEquals("需要填写手机号和验证码", ShadowToast.getTextOfLatestToast());

@@ -50,7 +50,7 @@ public class PasswordTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(TestApp.tap(login, "账号密码登录"));
         assertEquals("验证码登录", text(login, R.id.tv_login_model));
-        login.findViewById(R.id.iv_login_bottom_select).performClick();
+        TestApp.press(login.findViewById(R.id.iv_login_bottom_select));
         return login;
     }
 

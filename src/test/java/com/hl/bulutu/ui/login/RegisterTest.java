@@ -62,7 +62,7 @@ public class RegisterTest {
 
     /** Opens the birthday picker; the picker's dialog. */
     private static Dialog birthdayPicker(Activity edit) {
-        edit.findViewById(R.id.rlAge).performClick();
+        TestApp.press(edit.findViewById(R.id.rlAge));
         TestApp.run(200);
         return ShadowDialog.getLatestDialog();
     }
@@ -72,14 +72,14 @@ public class RegisterTest {
         Activity edit = editInfo("13907000011");
         // The avatar: "从相册选择", and PictureSelector hands its selection to the app's callback.
         File png = TestApp.png(64, 48);
-        edit.findViewById(R.id.ivAvatar).performClick();
+        TestApp.press(edit.findViewById(R.id.ivAvatar));
         TestApp.run(300);
         assertTrue(TestApp.tap(edit, "从相册选择"));
         TestApp.run(300);
         TestApp.pick(png);
         TestApp.run(2000);
 
-        birthdayPicker(edit).findViewById(com.bigkoo.pickerview.R.id.btnSubmit).performClick();
+        TestApp.press(birthdayPicker(edit).findViewById(com.bigkoo.pickerview.R.id.btnSubmit));
         ((TextView) edit.findViewById(R.id.etName)).setText("小兔");
         TestApp.run(600);
         assertTrue(TestApp.tap(edit, "完成"));
@@ -113,7 +113,7 @@ public class RegisterTest {
         assertEquals(String.valueOf(year - 18), shown[years.getMaxValue()]);
         assertEquals(years.getMaxValue(), years.getValue());
         shadowOf(years).getOnValueChangeListener().onValueChange(years, years.getValue(), 0);
-        submit.performClick();
+        TestApp.press(submit);
         String chosen = ((TextView) edit.findViewById(R.id.tvAge)).getText().toString();
         assertTrue(chosen, chosen.startsWith((year - 80) + "-"));
         TestApp.run(600);

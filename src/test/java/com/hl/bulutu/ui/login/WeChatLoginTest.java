@@ -44,11 +44,11 @@ public class WeChatLoginTest {
     @Test
     public void weChatLoginNeedsTheTermsAndTheWeChatApp() throws Exception {
         Activity login = LoginTest.start();
-        login.findViewById(R.id.iv_wechat).performClick();
+        TestApp.press(login.findViewById(R.id.iv_wechat));
         assertEquals("请阅读并同意条款", ShadowToast.getTextOfLatestToast());
-        login.findViewById(R.id.iv_login_bottom_select).performClick();
+        TestApp.press(login.findViewById(R.id.iv_login_bottom_select));
         TestApp.run(600);
-        login.findViewById(R.id.iv_wechat).performClick();
+        TestApp.press(login.findViewById(R.id.iv_wechat));
         TestApp.run(300);
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(TestApp.next());

@@ -84,7 +84,7 @@ public class MineTest {
     /** Clicks the view and returns the intent of the screen it started (not yet created). */
     static Intent opens(Activity a, int id) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertTrue(tab(a).findViewById(id).performClick());
+        assertTrue(TestApp.press(tab(a).findViewById(id)));
         TestApp.run(300);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -129,7 +129,7 @@ public class MineTest {
         assertTrue(opens(main, R.id.rlVipLayout).getStringExtra("url").endsWith("/app/vip"));
         assertTrue(opens(main, R.id.rlMall).getStringExtra("url").endsWith("/app/shop"));
         // Customer service signs in to the helpdesk first, then opens the chat.
-        tab(main).findViewById(R.id.rl_customer_service).performClick();
+        TestApp.press(tab(main).findViewById(R.id.rl_customer_service));
         TestApp.run(800);
         Activity kefu = TestApp.next();
         assertEquals(CustomerServerChatActivity.class, kefu.getClass());

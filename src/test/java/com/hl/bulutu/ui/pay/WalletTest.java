@@ -58,7 +58,7 @@ public class WalletTest {
 
     private static void pay(Activity recharge) {
         ShadowToast.reset();
-        recharge.findViewById(R.id.tvToPay).performClick();
+        TestApp.press(recharge.findViewById(R.id.tvToPay));
         TestApp.run(1500);
     }
 
@@ -74,7 +74,7 @@ public class WalletTest {
 
         pay(recharge);
         assertEquals("请阅读并同意《充值协议》", ShadowToast.getTextOfLatestToast());
-        recharge.findViewById(R.id.ivRechargeCheck).performClick();
+        TestApp.press(recharge.findViewById(R.id.ivRechargeCheck));
         assertTrue(Storage.instance().getBoolean(Key.RECHARGE_PROTOCOL));
 
         // The order is made; Alipay is not on this device, so nothing is paid.
@@ -95,7 +95,7 @@ public class WalletTest {
     public void logsShowPaidRechargesAndSpending() throws Exception {
         JSONObject friend = TestApp.user("13913480002");
         Activity recharge = recharge("13913480001");
-        recharge.findViewById(R.id.ivRechargeCheck).performClick();
+        TestApp.press(recharge.findViewById(R.id.ivRechargeCheck));
         pay(recharge);
         // Only the test says the order was paid, as the provider would: 60 coins and 6 on a first recharge.
         server.paid(Integer.parseInt(DataBus.instance().getUid()));
@@ -113,7 +113,7 @@ public class WalletTest {
         assertEquals("+60", text(log, R.id.tvNum));
         assertFalse(log.findViewById(R.id.tvNoData).isShown());
 
-        recharge.findViewById(R.id.ivPayHistory).performClick();
+        TestApp.press(recharge.findViewById(R.id.ivPayHistory));
         Activity spent = TestApp.next();
         assertEquals(PayHistoryLogActiviy.class, spent.getClass());
         TestApp.run(1500);

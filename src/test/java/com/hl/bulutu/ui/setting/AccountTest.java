@@ -55,7 +55,7 @@ public class AccountTest {
 
     static boolean click(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return TestApp.press(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 if (click(((ViewGroup) v).getChildAt(i), text)) return true;
@@ -84,11 +84,11 @@ public class AccountTest {
         assertEquals(View.GONE, set.findViewById(R.id.llOldPwd).getVisibility());
         type(set, R.id.etNewPwd, "abc123");
         type(set, R.id.etConfirmPwd, "abc124");
-        set.findViewById(R.id.btnConfim).performClick();
+        TestApp.press(set.findViewById(R.id.btnConfim));
         TestApp.run(1000);
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(set, R.id.etConfirmPwd, "abc123");
-        set.findViewById(R.id.btnConfim).performClick();
+        TestApp.press(set.findViewById(R.id.btnConfim));
         TestApp.run(1500);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(set.isFinishing());
@@ -100,11 +100,11 @@ public class AccountTest {
         type(change, R.id.etOldPwd, "wrong1");
         type(change, R.id.etNewPwd, "xyz789");
         type(change, R.id.etConfirmPwd, "xyz789");
-        change.findViewById(R.id.btnConfim).performClick();
+        TestApp.press(change.findViewById(R.id.btnConfim));
         TestApp.run(1000);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         type(change, R.id.etOldPwd, "abc123");
-        change.findViewById(R.id.btnConfim).performClick();
+        TestApp.press(change.findViewById(R.id.btnConfim));
         TestApp.run(1500);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
     }

@@ -69,7 +69,7 @@ public class SafetyTest {
     /** Taps the picture grid's add cell and picks the file; returns the grid's entry for it. */
     private static PublishInfo addPicture(Activity a, File file) {
         RecyclerView grid = a.findViewById(R.id.recyclerview);
-        assertTrue(grid.getChildAt(0).findViewById(R.id.ll_add).performClick());
+        assertTrue(TestApp.press(grid.getChildAt(0).findViewById(R.id.ll_add)));
         TestApp.run(300);
         TestApp.pick(file);
         TestApp.run(300);
@@ -97,7 +97,7 @@ public class SafetyTest {
 
     /** The profile's menu → 举报. */
     private static Activity report(Activity page) throws Exception {
-        ((CustomToolBar) page.findViewById(R.id.toolbar)).getRightIconView().performClick();
+        TestApp.press(((CustomToolBar) page.findViewById(R.id.toolbar)).getRightIconView());
         TestApp.run(100);
         assertTrue(TestApp.tap(page, "举报"));
         return TestApp.next();
@@ -106,7 +106,7 @@ public class SafetyTest {
     @Test
     public void selfieIsUploadedAndSentForReview() throws Exception {
         Activity main = MineTest.mine("13914590001");
-        MineTest.tab(main).findViewById(R.id.ivAuth).performClick();
+        TestApp.press(MineTest.tab(main).findViewById(R.id.ivAuth));
         TestApp.run(300);
         Activity auth = TestApp.next();
         assertEquals(AuthActivity.class, auth.getClass());
@@ -130,7 +130,7 @@ public class SafetyTest {
                 .getJSONObject("data").getInt("auth_status"));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         TestApp.run(1000);
-        MineTest.tab(main).findViewById(R.id.ivAuth).performClick();
+        TestApp.press(MineTest.tab(main).findViewById(R.id.ivAuth));
         TestApp.run(300);
         assertEquals("您已完成真人认证", ShadowToast.getTextOfLatestToast());
         assertEquals(null, TestApp.next());

@@ -76,7 +76,7 @@ public class SettingTest {
         Activity notify = open("13914510001", "消息通知");
         assertEquals(NotifySettingActivity.class, notify.getClass());
         assertTrue(notify.findViewById(R.id.ivFollowSwitch).isSelected());
-        notify.findViewById(R.id.ivFollowSwitch).performClick();
+        TestApp.press(notify.findViewById(R.id.ivFollowSwitch));
         TestApp.run(1000);
         assertFalse(notify.findViewById(R.id.ivFollowSwitch).isSelected());
         assertEquals(0, config("1").getInt("by_follow_notice"));
@@ -87,12 +87,12 @@ public class SettingTest {
     public void privacySwitchesOtherThanAntiHarassNeedVip() throws Exception {
         Activity privacy = open("13914520001", "隐私设置");
         assertEquals(PrivacySettingActivity.class, privacy.getClass());
-        privacy.findViewById(R.id.ivTracelessVisitSwitch).performClick();
+        TestApp.press(privacy.findViewById(R.id.ivTracelessVisitSwitch));
         TestApp.run(1000);
         assertEquals("开通VIP后才可以使用", ShadowToast.getTextOfLatestToast());
         assertFalse(privacy.findViewById(R.id.ivTracelessVisitSwitch).isSelected());
         assertEquals(0, config("2").getInt("traceless_visit"));
-        privacy.findViewById(R.id.ivHarassSwitch).performClick();
+        TestApp.press(privacy.findViewById(R.id.ivHarassSwitch));
         TestApp.run(1000);
         assertTrue(privacy.findViewById(R.id.ivHarassSwitch).isSelected());
         assertEquals(1, config("2").getInt("stranger_stop_harass"));
@@ -103,7 +103,7 @@ public class SettingTest {
         JSONObject me = TestApp.user("13914520002");
         server.vip(me.getInt("id"));
         Activity privacy = open("13914520002", "隐私设置");
-        privacy.findViewById(R.id.ivQuietlyBrowseSwitch).performClick();
+        TestApp.press(privacy.findViewById(R.id.ivQuietlyBrowseSwitch));
         TestApp.run(1000);
         assertTrue(privacy.findViewById(R.id.ivQuietlyBrowseSwitch).isSelected());
         assertEquals(1, config("2").getInt("quietly_browse"));

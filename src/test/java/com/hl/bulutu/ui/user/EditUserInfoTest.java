@@ -53,7 +53,7 @@ public class EditUserInfoTest {
         Activity main = TestApp.next();
         assertTrue(TestApp.tap(main, "我的"));
         TestApp.run(800);
-        main.findViewById(R.id.tvEditUInfo).performClick();
+        TestApp.press(main.findViewById(R.id.tvEditUInfo));
         Activity edit = TestApp.next();
         assertEquals(EditUserInfoActivity.class, edit.getClass());
         TestApp.run(1000);
@@ -79,13 +79,13 @@ public class EditUserInfoTest {
     public void pickedAndTypedFieldsAreSaved() throws Exception {
         Activity edit = editor("13912000041");
         ((EditText) edit.findViewById(R.id.etSign)).setText("周末爬山");
-        edit.findViewById(R.id.rlHeight).performClick();
+        TestApp.press(edit.findViewById(R.id.rlHeight));
         pick(edit, 0, 12);
         assertEquals("172", UserInfoTest.text(edit, R.id.tvHeight));
-        edit.findViewById(R.id.rlHome).performClick();
+        TestApp.press(edit.findViewById(R.id.rlHome));
         pick(edit, 0, 2);
         assertEquals("上海市", UserInfoTest.text(edit, R.id.tvHome));
-        edit.findViewById(R.id.tvSave).performClick();
+        TestApp.press(edit.findViewById(R.id.tvSave));
         TestApp.run(1500);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         JSONObject me = TestApp.api(token(), "/api/user/getUserInfo").getJSONObject("data");
@@ -98,7 +98,7 @@ public class EditUserInfoTest {
     @Test
     public void aPickedAvatarIsUploadedAndSaved() throws Exception {
         Activity edit = editor("13912000044");
-        edit.findViewById(R.id.ivAvatar).performClick();
+        TestApp.press(edit.findViewById(R.id.ivAvatar));
         TestApp.run(300);
         assertTrue(TestApp.tap(edit, "从相册选择"));
         TestApp.run(300);
@@ -106,7 +106,7 @@ public class EditUserInfoTest {
         TestApp.pick(picture);
         // The avatar is saved with the profile once its upload is done.
         TestApp.until(() -> {
-            edit.findViewById(R.id.tvSave).performClick();
+            TestApp.press(edit.findViewById(R.id.tvSave));
             TestApp.run(600);
             return "保存成功".equals(ShadowToast.getTextOfLatestToast());
         });
@@ -119,7 +119,7 @@ public class EditUserInfoTest {
     @Test
     public void labelsChosenOnTheLabelScreenComeBack() throws Exception {
         Activity edit = editor("13912000042");
-        edit.findViewById(R.id.rlStyle).performClick();
+        TestApp.press(edit.findViewById(R.id.rlStyle));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<LableSelectActivity> labels = Robolectric.buildActivity(LableSelectActivity.class, intent).setup();
         TestApp.run(500);
@@ -128,7 +128,7 @@ public class EditUserInfoTest {
         labels.pause().stop().destroy();
         TestApp.run(300);
         assertEquals("阳光,幽默", UserInfoTest.text(edit, R.id.tv_style));
-        edit.findViewById(R.id.tvSave).performClick();
+        TestApp.press(edit.findViewById(R.id.tvSave));
         TestApp.run(1500);
         JSONObject me = TestApp.api(token(), "/api/user/getUserInfo").getJSONObject("data");
         assertEquals("阳光,幽默", me.getString("trait"));
@@ -137,7 +137,7 @@ public class EditUserInfoTest {
     @Test
     public void nothingChangedIsNotSentAndUnsavedChangesPrompt() throws Exception {
         Activity edit = editor("13912000043");
-        edit.findViewById(R.id.tvSave).performClick();
+        TestApp.press(edit.findViewById(R.id.tvSave));
         assertEquals("没有任何修改", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.etNick)).setText("新名字");
         edit.onBackPressed();

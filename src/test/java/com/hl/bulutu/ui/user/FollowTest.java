@@ -51,12 +51,12 @@ public class FollowTest {
     public void followThenUnfollowFromTheProfile() throws Exception {
         JSONObject b = TestApp.user("13912000012");
         Activity page = UserInfoTest.profile("13912000011", b.getInt("id"));
-        page.findViewById(R.id.btnFollowBtn).performClick();
+        TestApp.press(page.findViewById(R.id.btnFollowBtn));
         TestApp.run(800);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.btnFollowBtn).isSelected());
         assertEquals(1, list(b, "fans", "1").length());
-        page.findViewById(R.id.btnFollowBtn).performClick();
+        TestApp.press(page.findViewById(R.id.btnFollowBtn));
         TestApp.run(800);
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         assertFalse(page.findViewById(R.id.btnFollowBtn).isSelected());
@@ -86,12 +86,12 @@ public class FollowTest {
         TestApp.api(b.getString("token"), "/api/user/concern", "user_id", a.getString("id"), "type", "1");
         assertTrue(TestApp.tap(main, "我的"));
         TestApp.run(800);
-        main.findViewById(R.id.fansLayout).performClick();
+        TestApp.press(main.findViewById(R.id.fansLayout));
         Activity fans = TestApp.next();
         assertEquals(FansListActivity.class, fans.getClass());
         TestApp.run(1500);
         assertTrue(UserInfoTest.shows(fans, "用户0016"));
-        UserInfoTest.shown(fans.getWindow().getDecorView(), R.id.followLayout).performClick();
+        TestApp.press(UserInfoTest.shown(fans.getWindow().getDecorView(), R.id.followLayout));
         TestApp.run(1000);
         assertEquals(1, list(b, "fans", "1").length());
         assertTrue(UserInfoTest.shows(fans, "互相关注"));
@@ -106,7 +106,7 @@ public class FollowTest {
         TestApp.api(b.getString("token"), "/api/user/concern", "user_id", d.getString("id"), "type", "2");
         Activity page = UserInfoTest.profile("13912000017", b.getInt("id"));
         assertEquals("1", UserInfoTest.text(page, R.id.tvFollowNum));
-        page.findViewById(R.id.followNumLayout).performClick();
+        TestApp.press(page.findViewById(R.id.followNumLayout));
         Activity follows = TestApp.next();
         assertEquals(OnlyFansListActivity.class, follows.getClass());
         TestApp.run(1500);

@@ -43,12 +43,12 @@ public class LikeTest {
         JSONObject b = TestApp.user("13912000032");
         Activity page = UserInfoTest.profile("13912000031", b.getInt("id"));
         assertEquals("点赞", UserInfoTest.text(page, R.id.tvLikeNum));
-        page.findViewById(R.id.llLike).performClick();
+        TestApp.press(page.findViewById(R.id.llLike));
         TestApp.run(800);
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", UserInfoTest.text(page, R.id.tvLikeNum));
         assertTrue(page.findViewById(R.id.ivLike).isSelected());
-        page.findViewById(R.id.llLike).performClick();
+        TestApp.press(page.findViewById(R.id.llLike));
         TestApp.run(800);
         assertEquals("今天已经赞过了，明天再来吧", ShadowToast.getTextOfLatestToast());
     }
@@ -61,11 +61,11 @@ public class LikeTest {
         TestApp.api(b.getString("token"), "/api/user/doLikeHomepage", "user_id", a.getString("id"));
         assertTrue(TestApp.tap(main, "我的"));
         TestApp.run(800);
-        main.findViewById(R.id.ivAvatar).performClick();
+        TestApp.press(main.findViewById(R.id.ivAvatar));
         Activity page = TestApp.next();
         TestApp.run(1500);
         assertEquals(View.VISIBLE, page.findViewById(R.id.viewNewLike).getVisibility());
-        page.findViewById(R.id.llLike).performClick();
+        TestApp.press(page.findViewById(R.id.llLike));
         Activity likes = TestApp.next();
         assertEquals(LikePageListActivity.class, likes.getClass());
         TestApp.run(1500);

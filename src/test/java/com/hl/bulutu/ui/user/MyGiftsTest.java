@@ -50,13 +50,13 @@ public class MyGiftsTest {
         Activity main = TestApp.next();
         assertTrue(TestApp.tap(main, "我的"));
         TestApp.run(800);
-        main.findViewById(R.id.rl_gift).performClick();
+        TestApp.press(main.findViewById(R.id.rl_gift));
         Activity gifts = TestApp.next();
         assertEquals(MyGiftsActivity.class, gifts.getClass());
         TestApp.run(1000);
         assertTrue(UserInfoTest.shows(gifts, "玫瑰"));
         assertTrue(UserInfoTest.shows(gifts, "x2"));
-        ((CustomToolBar) gifts.findViewById(R.id.toolbar)).getRightTextView().performClick();
+        TestApp.press(((CustomToolBar) gifts.findViewById(R.id.toolbar)).getRightTextView());
         Activity log = TestApp.next();
         assertEquals(GiftLogActiviy.class, log.getClass());
         TestApp.run(1000);

@@ -59,7 +59,7 @@ public class PhotosTest {
         Activity main = TestApp.next();
         assertTrue(TestApp.tap(main, "我的"));
         TestApp.run(800);
-        main.findViewById(R.id.tvEditUInfo).performClick();
+        TestApp.press(main.findViewById(R.id.tvEditUInfo));
         Activity edit = TestApp.next();
         TestApp.run(1000);
         return edit;
@@ -68,14 +68,14 @@ public class PhotosTest {
     @Test
     public void aNonVipIsSentToTheVipPageForBackgrounds() throws Exception {
         Activity edit = editor("13912000081", 0, false);
-        edit.findViewById(R.id.ivChangeBg).performClick();
+        TestApp.press(edit.findViewById(R.id.ivChangeBg));
         assertEquals(WebActivity.class, TestApp.next().getClass());
     }
 
     @Test
     public void aVipOpensTheBackgroundScreenWithTheServersLimit() throws Exception {
         Activity edit = editor("13912000082", 0, true);
-        edit.findViewById(R.id.ivChangeBg).performClick();
+        TestApp.press(edit.findViewById(R.id.ivChangeBg));
         Activity bg = TestApp.next();
         assertEquals(UserBgPhotoUploadActivity.class, bg.getClass());
         TestApp.run(1000);
@@ -86,11 +86,11 @@ public class PhotosTest {
     @Test
     public void aVipsPickedBackgroundIsUploadedAndSaved() throws Exception {
         Activity edit = editor("13912000087", 0, true);
-        edit.findViewById(R.id.ivChangeBg).performClick();
+        TestApp.press(edit.findViewById(R.id.ivChangeBg));
         Activity bg = TestApp.next();
         TestApp.run(1000);
         RecyclerView slots = bg.findViewById(R.id.rvUserPics);
-        slots.getChildAt(0).performClick();
+        TestApp.press(slots.getChildAt(0));
         TestApp.run(300);
         File picture = TestApp.png(64, 36);
         TestApp.pick(picture);
@@ -108,7 +108,7 @@ public class PhotosTest {
     @Test
     public void aPickedPhotoIsUploadedToTheAlbum() throws Exception {
         Activity edit = editor("13912000088", 0, false);
-        edit.findViewById(R.id.llAlbum).performClick();
+        TestApp.press(edit.findViewById(R.id.llAlbum));
         Activity album = TestApp.next();
         TestApp.run(1000);
         assertTrue(TestApp.tap(album, "上传图片"));
@@ -127,7 +127,7 @@ public class PhotosTest {
     @Test
     public void aFullAlbumRefusesMoreUploads() throws Exception {
         Activity edit = editor("13912000083", 6, false);
-        edit.findViewById(R.id.llAlbum).performClick();
+        TestApp.press(edit.findViewById(R.id.llAlbum));
         Activity album = TestApp.next();
         assertEquals(PhotoAlbumActivity.class, album.getClass());
         TestApp.run(1000);
@@ -139,13 +139,13 @@ public class PhotosTest {
     @Test
     public void selectedPhotosAreDeleted() throws Exception {
         Activity edit = editor("13912000084", 2, false);
-        edit.findViewById(R.id.llAlbum).performClick();
+        TestApp.press(edit.findViewById(R.id.llAlbum));
         Activity album = TestApp.next();
         TestApp.run(1000);
         assertTrue(TestApp.tap(album, "编辑"));
         TestApp.run(100);
         RecyclerView list = album.findViewById(R.id.rvPhotoList);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCheckStatus).performClick();
+        TestApp.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCheckStatus));
         assertEquals("已选中1项", UserInfoTest.text(album, R.id.tvPhotoNum));
         assertTrue(TestApp.tap(album, "删除"));
         TestApp.run(1000);

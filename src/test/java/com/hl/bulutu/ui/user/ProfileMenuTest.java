@@ -78,14 +78,14 @@ public class ProfileMenuTest {
     public void blockEndsTheFollowAndRefusesANewOneUntilLifted() throws Exception {
         JSONObject b = TestApp.user("13912000026");
         Activity page = UserInfoTest.profile("13912000025", b.getInt("id"));
-        page.findViewById(R.id.btnFollowBtn).performClick();
+        TestApp.press(page.findViewById(R.id.btnFollowBtn));
         TestApp.run(800);
         UserInfoTest.menu(page);
         assertTrue(TestApp.tap(page, "拉黑"));
         TestApp.run(800);
         assertEquals("拉黑成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, FollowTest.list(b, "fans", "1").length());
-        page.findViewById(R.id.btnFollowBtn).performClick();
+        TestApp.press(page.findViewById(R.id.btnFollowBtn));
         TestApp.run(800);
         assertEquals("你们之间存在拉黑关系，无法关注", ShadowToast.getTextOfLatestToast());
         UserInfoTest.menu(page);

@@ -56,7 +56,7 @@ public class UserInfoTest {
     /** Opens the profile's menu (the toolbar's right icon), waiting out its click throttle. */
     static void menu(Activity page) {
         TestApp.run(600);
-        ((CustomToolBar) page.findViewById(R.id.toolbar)).getRightIconView().performClick();
+        TestApp.press(((CustomToolBar) page.findViewById(R.id.toolbar)).getRightIconView());
         TestApp.run(100);
     }
 
@@ -110,7 +110,7 @@ public class UserInfoTest {
         Activity main = TestApp.next();
         assertTrue(TestApp.tap(main, "我的"));
         TestApp.run(800);
-        main.findViewById(R.id.ivAvatar).performClick();
+        TestApp.press(main.findViewById(R.id.ivAvatar));
         Activity page = TestApp.next();
         TestApp.run(1500);
         assertEquals(UserInfoActivity.class, page.getClass());
@@ -127,9 +127,9 @@ public class UserInfoTest {
         Activity page = profile("13912000004", b.getInt("id"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivFansLock).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tvFollowNum).getVisibility());
-        page.findViewById(R.id.fansNumLayout).performClick();
+        TestApp.press(page.findViewById(R.id.fansNumLayout));
         assertEquals("他隐藏了粉丝", ShadowToast.getTextOfLatestToast());
-        page.findViewById(R.id.followNumLayout).performClick();
+        TestApp.press(page.findViewById(R.id.followNumLayout));
         assertEquals("他隐藏了关注", ShadowToast.getTextOfLatestToast());
         assertEquals(null, TestApp.next());
     }
@@ -147,7 +147,7 @@ public class UserInfoTest {
         JSONObject a = TestApp.user("13912000007");
         TestApp.api(a.getString("token"), "/api/set/startTeenagerModel", "password", "1234");
         Activity page = profile("13912000007", b.getInt("id"));
-        page.findViewById(R.id.tvChat).performClick();
+        TestApp.press(page.findViewById(R.id.tvChat));
         assertEquals("青少年模式下不能使用聊天", ShadowToast.getTextOfLatestToast());
         assertEquals(null, TestApp.next());
     }

@@ -54,7 +54,7 @@ public class VisitorLogTest {
         Activity main = TestApp.next();
         assertTrue(TestApp.tap(main, "我的"));
         TestApp.run(800);
-        main.findViewById(R.id.visitLayout).performClick();
+        TestApp.press(main.findViewById(R.id.visitLayout));
         Activity log = TestApp.next();
         assertEquals(VisitorLogActivity.class, log.getClass());
         TestApp.run(1500);
@@ -68,7 +68,7 @@ public class VisitorLogTest {
         TestApp.run(200);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull(row);
-        row.itemView.findViewById(R.id.ivHeader).performClick();
+        TestApp.press(row.itemView.findViewById(R.id.ivHeader));
     }
 
     @Test
