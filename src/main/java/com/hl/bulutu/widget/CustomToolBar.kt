@@ -118,7 +118,7 @@ class CustomToolBar @JvmOverloads constructor(
      * Tints only the drawable present now; setting a new back icon afterwards drops this tint.
      */
     fun setBackIconColor(@ColorInt color: Int?) {
-        val drawable = backView.drawable ?: return
+        val drawable = backView.drawable?.mutate() ?: return
         color?.let {
             drawable.setTint(it)
             drawable.setTintMode(PorterDuff.Mode.SRC_IN)
@@ -135,7 +135,7 @@ class CustomToolBar @JvmOverloads constructor(
      * A non-null colour also forces the icon visible and hides the right text.
      */
     fun setRightIconColor(@ColorInt color: Int?) {
-        val drawable = rightIconView.drawable ?: return
+        val drawable = rightIconView.drawable?.mutate() ?: return
         color?.let {
             rightTextView.isVisible = false
             rightIconView.isVisible = true
@@ -145,7 +145,7 @@ class CustomToolBar @JvmOverloads constructor(
     }
 
     fun setRightTwoIconColor(@ColorInt color: Int?) {
-        val drawable = rightTwoIconView.drawable ?: return
+        val drawable = rightTwoIconView.drawable?.mutate() ?: return
         color?.let {
             rightTextView.isVisible = false
             rightTwoIconView.isVisible = true

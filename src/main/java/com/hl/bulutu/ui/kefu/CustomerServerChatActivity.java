@@ -8,10 +8,12 @@ import android.os.Bundle;
 import com.hl.bulutu.base.activity.BaseStatusBarFragmentActivity;
 import com.hl.bulutu.databinding.HdActivityChatBinding;
 import com.hyphenate.chat.ChatClient;
+import com.hyphenate.helpdesk.easeui.ui.ChatFragment;
 
 /**
  * 在线客服：the helpdesk conversation screen (hd_activity_chat), opened by MineFragment once
- * ChatClient has signed in. Without a helpdesk session it closes again.
+ * ChatClient has signed in; the helpdesk's conversation fills its container. Without a helpdesk
+ * session it closes again.
  */
 public class CustomerServerChatActivity extends BaseStatusBarFragmentActivity {
 
@@ -37,6 +39,8 @@ public class CustomerServerChatActivity extends BaseStatusBarFragmentActivity {
         setContentView(binding.getRoot());
         if (!ChatClient.getInstance().isLoggedInBefore()) {
             finish();
+        } else if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(binding.container.getId(), new ChatFragment()).commit();
         }
     }
 }

@@ -134,5 +134,11 @@ public class MineTest {
         Activity kefu = TestApp.next();
         assertEquals(CustomerServerChatActivity.class, kefu.getClass());
         assertTrue(!kefu.isFinishing());
+        // With no helpdesk server here, it says so under its title; its back arrow leaves.
+        TestApp.run(300);
+        assertTrue(TestApp.shows(kefu, "在线客服"));
+        assertTrue(TestApp.shows(kefu, "这里没有客服服务器，联系不到客服人员"));
+        TestApp.press(kefu.findViewById(R.id.ivBack));
+        assertTrue(kefu.isFinishing());
     }
 }

@@ -161,6 +161,7 @@ public class AccountTest {
         assertEquals(LogOffActivity.class, logOff.getClass());
         String token = Storage.instance().getString(Key.TOKEN);
         assertTrue(TestApp.tap(logOff, "确认注销"));
+        TestApp.run(300);
         Dialog sure = ShadowDialog.getLatestDialog();
         assertTrue(click(sure.getWindow().getDecorView(), "确认"));
         TestApp.run(1500);

@@ -2,6 +2,7 @@ package com.hl.bulutu.ui.setting;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,6 +47,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +68,9 @@ public class SafetyTest {
         server.stop();
     }
 
-    /** Taps the picture grid's add cell and picks the file; returns the grid's entry for it. */
+    /** Scrolls down to the picture grid, taps its add cell and picks the file; returns the grid's entry for it. */
     private static PublishInfo addPicture(Activity a, File file) {
+        SettingTest.scrollDown(a.getWindow().getDecorView());
         RecyclerView grid = a.findViewById(R.id.recyclerview);
         assertTrue(TestApp.press(grid.getChildAt(0).findViewById(R.id.ll_add)));
         TestApp.run(300);
@@ -76,9 +79,26 @@ public class SafetyTest {
         return (PublishInfo) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().get(0);
     }
 
+    /** The chosen type looks unlike each other type: its row shows another background. */
+    private static void chosenShows(Activity a, String chosen) {
+        TestApp.run(100);
+        RecyclerView types = a.findViewById(R.id.rvTypeList);
+        Drawable.ConstantState look = null;
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView t = types.getChildAt(i).findViewById(R.id.tvText);
+            if (chosen.contentEquals(t.getText())) look = t.getBackground().getCurrent().getConstantState();
+        }
+        assertTrue(look != null);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView t = types.getChildAt(i).findViewById(R.id.tvText);
+            if (!chosen.contentEquals(t.getText())) assertNotEquals(look, t.getBackground().getCurrent().getConstantState());
+        }
+    }
+
     /** Logs in and opens this row of the Mine tab. */
     private static Activity mineRow(String mobile, String row) throws Exception {
         Activity main = MineTest.mine(mobile);
+        SettingTest.scrollDown(MineTest.tab(main));
         assertTrue(TestApp.tap(main, row));
         Activity screen = TestApp.next();
         MineTest.cover(main);
@@ -141,6 +161,7 @@ public class SafetyTest {
         Activity feedback = mineRow("13914600001", "意见反馈");
         assertEquals(FeedbackActivity.class, feedback.getClass());
         assertTrue(TestApp.tap(feedback, "问题反馈"));
+        chosenShows(feedback, "问题反馈");
         File shot = TestApp.png(40, 30);
         PublishInfo picture = addPicture(feedback, shot);
         assertTrue(TestApp.tap(feedback, "提交"));
@@ -161,13 +182,16 @@ public class SafetyTest {
         assertEquals(ReportActivity.class, report.getClass());
         TestApp.run(1000);
         assertTrue(TestApp.tap(report, "垃圾广告"));
+        chosenShows(report, "垃圾广告");
         File proof = TestApp.png(50, 50);
         PublishInfo picture = addPicture(report, proof);
         ((TextView) report.findViewById(R.id.etContent)).setText("发广告");
+        assertFalse(TestApp.shows(report, "确定"));
         assertTrue(TestApp.tap(report, "提交"));
         TestApp.run(2000);
         assertEquals("举报成功!", ((TextView) report.findViewById(R.id.tvResult)).getText().toString());
         assertArrayEquals(Files.readAllBytes(proof.toPath()), TestApp.stored(picture.ossPath));
+        SettingTest.scrollDown(report.getWindow().getDecorView());
         assertTrue(TestApp.tap(report, "确定"));
         assertTrue(report.isFinishing());
     }

@@ -1,6 +1,11 @@
 package com.hl.bulutu.ui.setting;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
 
 import com.hl.bulutu.R;
 import com.hl.bulutu.TestApp;
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** J58 log out, J51 notification and J52 privacy settings, opened from Mine → 设置. */
@@ -40,9 +46,23 @@ public class SettingTest {
         server.stop();
     }
 
+    /** Scrolls the first scrolling view under root to its end, as a person does to reach the last rows. */
+    static boolean scrollDown(View root) {
+        if (root instanceof ScrollView) {
+            root.scrollTo(0, ((ScrollView) root).getChildAt(0).getHeight());
+            TestApp.run(100);
+            return true;
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                if (scrollDown(((ViewGroup) root).getChildAt(i))) return true;
+        return false;
+    }
+
     /** Logs in, opens Mine → 设置 and there the row with this text; returns that screen. */
     static Activity open(String mobile, String row) throws Exception {
         Activity main = MineTest.mine(mobile);
+        scrollDown(MineTest.tab(main));
         assertTrue(TestApp.tap(main, "设置"));
         Activity setting = TestApp.next();
         assertEquals(SettingActivity.class, setting.getClass());
@@ -59,10 +79,16 @@ public class SettingTest {
                 .getJSONObject("data");
     }
 
+    /** What the switch shows now (the on or the off picture). */
+    static Drawable shown(Activity a, int id) {
+        return ((ImageView) a.findViewById(id)).getDrawable().getCurrent();
+    }
+
     @Test
     public void logOutEndsTheSessionAndReturnsToTheLauncher() throws Exception {
         Activity setting = open("13914580001", null);
         String token = Storage.instance().getString(Key.TOKEN);
+        scrollDown(setting.getWindow().getDecorView());
         assertTrue(TestApp.tap(setting, "退出登录"));
         TestApp.run(1500);
         assertEquals(SplashActivity.class, TestApp.next().getClass());
@@ -76,9 +102,11 @@ public class SettingTest {
         Activity notify = open("13914510001", "消息通知");
         assertEquals(NotifySettingActivity.class, notify.getClass());
         assertTrue(notify.findViewById(R.id.ivFollowSwitch).isSelected());
+        Drawable on = shown(notify, R.id.ivFollowSwitch);
         TestApp.press(notify.findViewById(R.id.ivFollowSwitch));
         TestApp.run(1000);
         assertFalse(notify.findViewById(R.id.ivFollowSwitch).isSelected());
+        assertNotSame(on, shown(notify, R.id.ivFollowSwitch));
         assertEquals(0, config("1").getInt("by_follow_notice"));
         assertEquals(1, config("1").getInt("by_like_notice"));
     }
@@ -92,9 +120,11 @@ public class SettingTest {
         assertEquals("开通VIP后才可以使用", ShadowToast.getTextOfLatestToast());
         assertFalse(privacy.findViewById(R.id.ivTracelessVisitSwitch).isSelected());
         assertEquals(0, config("2").getInt("traceless_visit"));
+        Drawable off = shown(privacy, R.id.ivHarassSwitch);
         TestApp.press(privacy.findViewById(R.id.ivHarassSwitch));
         TestApp.run(1000);
         assertTrue(privacy.findViewById(R.id.ivHarassSwitch).isSelected());
+        assertNotSame(off, shown(privacy, R.id.ivHarassSwitch));
         assertEquals(1, config("2").getInt("stranger_stop_harass"));
     }
 
