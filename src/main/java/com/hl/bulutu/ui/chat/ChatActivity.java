@@ -2045,7 +2045,7 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
                     }
                 } else {
                     if (mBinding.llPicList.getVisibility() == View.VISIBLE) {
-                        mBinding.sendLayout.setVisibility(View.GONE);
+                        mBinding.sendLayout.setVisibility(View.VISIBLE);
                     }
                     chatSendPicAdapter.setNewData(chatSendPicEntities);
                 }

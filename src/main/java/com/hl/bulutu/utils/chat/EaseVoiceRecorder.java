@@ -3,7 +3,6 @@ package com.hl.bulutu.utils.chat;
 import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Handler;
-import android.os.SystemClock;
 
 import java.io.File;
 
@@ -56,7 +55,7 @@ public class EaseVoiceRecorder {
             recorder.prepare();
             recorder.start();
             isRecording = true;
-            startTime = SystemClock.elapsedRealtime();
+            startTime = System.currentTimeMillis();
         } catch (Exception e) {
             releaseRecorder();
             isRecording = false;
@@ -72,7 +71,11 @@ public class EaseVoiceRecorder {
                     // stopped between the check and the call
                 }
                 handler.sendEmptyMessage(level);
-                SystemClock.sleep(100);
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
         }, "voice-level").start();
         return voiceFilePath;
@@ -115,7 +118,7 @@ public class EaseVoiceRecorder {
                 file.delete();
                 return FILE_INVALID;
             }
-            return (int) (SystemClock.elapsedRealtime() - startTime) / 1000;
+            return (int) (System.currentTimeMillis() - startTime) / 1000;
         }
         return 0;
     }

@@ -72,11 +72,11 @@ public class CallOutTest {
         return ChatTest.openChat(main, callee.getString("id"));
     }
 
-    /** The chat's call button, then voice (businessGetLayout) or video (businessSendLayout) in the popup. */
-    private Activity dial(Activity chat, int choice) throws Exception {
+    /** The chat's call button, then the popup's option that reads 语音通话 (voice) or 视频通话 (video). */
+    private Activity dial(Activity chat, String choice) throws Exception {
         TestApp.press(chat.findViewById(R.id.ll_chat_video));
         TestApp.run(300);
-        TestApp.press(chat.findViewById(choice));
+        assertTrue(choice, TestApp.tap(chat, choice));
         TestApp.run(1500);
         Activity call = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TestApp.run(1500); // the engine joins half a second later
@@ -109,7 +109,7 @@ public class CallOutTest {
 
     @Test
     public void outgoingVoiceCallIsAnsweredTimedAndHungUp() throws Exception {
-        Activity call = dial(chatWithCallee("13911000312", 100), R.id.businessGetLayout);
+        Activity call = dial(chatWithCallee("13911000312", 100), "语音通话");
         assertTrue(call instanceof VoiceSendActivity);
         assertEquals(0, order(call).getInt("status")); // ringing
         answer(call);
@@ -127,7 +127,7 @@ public class CallOutTest {
 
     @Test
     public void outgoingVideoCallIsAnsweredAndEndedAfterTheQuestion() throws Exception {
-        Activity call = dial(chatWithCallee("13911000322", 100), R.id.businessSendLayout);
+        Activity call = dial(chatWithCallee("13911000322", 100), "视频通话");
         assertTrue(call instanceof VideoCallSendActivity);
         answer(call);
         TestApp.run(2500);
@@ -144,7 +144,7 @@ public class CallOutTest {
 
     @Test
     public void giftInAVideoCallIsPaidWithCoins() throws Exception {
-        Activity call = dial(chatWithCallee("13911000332", 100), R.id.businessSendLayout);
+        Activity call = dial(chatWithCallee("13911000332", 100), "视频通话");
         answer(call);
         TestApp.run(2000);
         TestApp.press(call.findViewById(R.id.ll_send_gift));
@@ -158,7 +158,7 @@ public class CallOutTest {
 
     @Test
     public void giftRulesVipOnlyPageAndShortOfCoinsOpensRecharge() throws Exception {
-        Activity call = dial(chatWithCallee("13911000342", 20), R.id.businessSendLayout);
+        Activity call = dial(chatWithCallee("13911000342", 20), "视频通话");
         answer(call);
         TestApp.run(2000);
         TestApp.press(call.findViewById(R.id.ll_send_gift));
@@ -178,7 +178,7 @@ public class CallOutTest {
 
     @Test
     public void refusedCallEndsTheCallerScreen() throws Exception {
-        Activity call = dial(chatWithCallee("13911000352", 100), R.id.businessGetLayout);
+        Activity call = dial(chatWithCallee("13911000352", 100), "语音通话");
         TestApp.api(callee.getString("token"), "/api/chat/closeOrder", "order_no",
                 call.getIntent().getStringExtra("orderId"), "status", "2", "length", "0");
         TestApp.run(2500); // the call record reaches the caller over IM
@@ -189,7 +189,7 @@ public class CallOutTest {
     @Test
     public void theServersCallLengthCapEndsTheCall() throws Exception {
         System.setProperty("stub.callMinutes", "0");
-        Activity call = dial(chatWithCallee("13911000362", 100), R.id.businessGetLayout);
+        Activity call = dial(chatWithCallee("13911000362", 100), "语音通话");
         answer(call);
         TestApp.run(2000);
         assertTrue(call.isFinishing());
@@ -211,7 +211,7 @@ public class CallOutTest {
             }
         }, true));
         try {
-            Activity call = dial(chatWithCallee("13911000402", 100), R.id.businessGetLayout);
+            Activity call = dial(chatWithCallee("13911000402", 100), "语音通话");
             answer(call);
             TestApp.run(2500);
             String line = "RTC token renewed for " + ChatTest.user.getString("id") + " in "

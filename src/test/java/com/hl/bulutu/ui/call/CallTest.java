@@ -27,6 +27,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,17 +57,21 @@ public class CallTest {
         }
     }
 
-    @Test
-    public void incomingVoiceCallRingsAndIsAnsweredThenHungUp() throws Exception {
-        ChatTest.enter("13911000201");
-        String a = ChatTest.user.getString("id"), aToken = ChatTest.user.getString("token");
+    private String aToken;
+    private JSONObject order;
+
+    /** A (with coins) calls B, who is logged in on the app: B's ring screen, open as the notice's link opens it. */
+    private Activity ring(String aMobile, String bMobile) throws Exception {
+        ChatTest.enter(aMobile);
+        String a = ChatTest.user.getString("id");
+        aToken = ChatTest.user.getString("token");
         server.credit(a, 100); // a voice call needs 10 coins a minute
         Application app = RuntimeEnvironment.getApplication();
-        ChatTest.enter("13911000202");
+        ChatTest.enter(bMobile);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String b = DataBus.instance().getUid();
 
-        JSONObject order = api(aToken, "/api/chat/createOrder", new FormBody.Builder().add("by_user_id", b)
+        order = api(aToken, "/api/chat/createOrder", new FormBody.Builder().add("by_user_id", b)
                 .add("type", "1").add("from", "0").build()).getJSONObject("data");
         // the IM notice went through HIMManager.dispatch and ChatNotifyManager, which opened its link
         Intent[] started = new Intent[1];
@@ -77,19 +82,40 @@ public class CallTest {
         Activity call = Robolectric.buildActivity(VoiceReceiveActivity.class,
                 ring.setClassName(app, screen.activityInfo.name)).setup().get();
         TestApp.run(1000);
-
         // the caller's engine is in the channel already (its send screen joins at once)
         api(aToken, "/rtc/join", new FormBody.Builder().add("channel", order.getString("channel_name")).add("uid", a).build());
+        return call;
+    }
+
+    private JSONObject info() throws Exception {
+        return api(aToken, "/api/chat/getOrderInfo?order_no=" + order.getString("order_no"), null).getJSONObject("data");
+    }
+
+    @Test
+    public void incomingVoiceCallRingsAndIsAnsweredThenHungUp() throws Exception {
+        Activity call = ring("13911000201", "13911000202");
+        assertFalse(call.findViewById(R.id.iv_call_operate).isShown()); // no hang-up while it rings
         TestApp.press(call.findViewById(R.id.iv_call));
         TestApp.run(3500); // past the 3 s check for the peer
-        String orderNo = order.getString("order_no");
-        JSONObject info = api(aToken, "/api/chat/getOrderInfo?order_no=" + orderNo, null).getJSONObject("data");
-        assertEquals(1, info.getInt("status")); // answered, and kept: the peer-joined callback came within 3 s
+        assertEquals(1, info().getInt("status")); // answered, and kept: the peer-joined callback came within 3 s
         TestApp.run(1500);
+        assertTrue(TestApp.shows(call, "挂断"));
         TestApp.press(call.findViewById(R.id.iv_call_operate));
         TestApp.run(1500);
-        info = api(aToken, "/api/chat/getOrderInfo?order_no=" + orderNo, null).getJSONObject("data");
+        JSONObject info = info();
         assertEquals(2, info.getInt("status")); // closed
         assertTrue(info.getLong("length") >= 1); // the talk time the timer counted
+    }
+
+    @Test
+    public void incomingVoiceCallIsRejected() throws Exception {
+        Activity call = ring("13911000211", "13911000212");
+        assertTrue(TestApp.shows(call, "拒绝"));
+        TestApp.press(call.findViewById(R.id.iv_call_reject));
+        TestApp.run(1500);
+        assertTrue(call.isFinishing());
+        JSONObject info = info();
+        assertEquals(2, info.getInt("status"));
+        assertEquals(0, info.getLong("length"));
     }
 }

@@ -54,6 +54,9 @@ public class ChatActionTest {
         View row = ChatTest.find(chat, text);
         assertNotNull(text, row);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        // held only where a person could hold it: shown, with a size, not clipped away
+        assertTrue(text, row.isShown() && row.getWidth() > 0 && row.getHeight() > 0
+                && row.getGlobalVisibleRect(new android.graphics.Rect()));
         row.performLongClick();
         TestApp.run(500);
     }
@@ -131,20 +134,20 @@ public class ChatActionTest {
 
         TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
-        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.topChatLayout));
+        assertTrue(TestApp.tap(chat, "置顶聊天"));
         TestApp.run(500);
         assertTrue(contact(bId).getTopChat() < 0);
 
         TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
-        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.SpecialCareLayout));
+        assertTrue(TestApp.tap(chat, "特别关心"));
         TestApp.run(500);
         assertEquals("开通VIP后才可以使用", ShadowToast.getTextOfLatestToast());
         assertEquals(0, contact(bId).getIsSpecialCare());
 
         TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
-        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.blockLayout));
+        assertTrue(TestApp.tap(chat, "拉黑"));
         TestApp.run(500);
         TestApp.press(ChatTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         Field blocked = ChatActivity.class.getDeclaredField("isBlocked");
@@ -179,7 +182,7 @@ public class ChatActionTest {
 
         TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
-        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.NoUnreadLayout));
+        assertTrue(TestApp.tap(chat, "消息免打扰"));
         TestApp.until(() -> contact(bId).isNoDisturbance());
         assertTrue(contact(bId).isNoDisturbance());
         String token = ChatTest.user.getString("token");
@@ -188,7 +191,7 @@ public class ChatActionTest {
 
         TestApp.press(chat.findViewById(R.id.iv_chat_more));
         TestApp.run(500);
-        TestApp.press(chat.getWindow().getDecorView().findViewById(R.id.SpecialCareLayout));
+        assertTrue(TestApp.tap(chat, "特别关心"));
         TestApp.until(() -> contact(bId).getIsSpecialCare() == 3);
         assertEquals(3, contact(bId).getIsSpecialCare());
         assertFalse("special care is not refused", "开通VIP后才可以使用".equals(ShadowToast.getTextOfLatestToast()));

@@ -57,6 +57,14 @@ public class ChatMediaTest {
         return ((ChatRoomAdapter) f.get(chat)).getData();
     }
 
+    /** A finger put down on (or lifted from) the middle of the view, as the screen reports it to the activity. */
+    static void touch(Activity activity, View view, int action) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+    }
+
     /** Picks a new picture through the chat's album button and the chooser's row of this text. */
     static void pick(Activity chat, String row) throws Exception {
         TestApp.press(chat.findViewById(R.id.ll_chat_album));
@@ -103,6 +111,14 @@ public class ChatMediaTest {
         assertTrue(TestApp.tap(bChat, "点击查看"));
         Activity snap = TestApp.next();
         assertTrue(snap instanceof SnapchatActivity);
+        // the photo shows while the hint is held, then the screen closes
+        assertTrue(TestApp.shows(snap, "按住查看闪照"));
+        touch(snap, snap.findViewById(R.id.tip), MotionEvent.ACTION_DOWN);
+        TestApp.run(500);
+        android.widget.TextView left = snap.findViewById(R.id.time);
+        assertTrue(left.getText().toString(), left.isShown() && left.getText().toString().endsWith("秒后自动关闭"));
+        touch(snap, snap.findViewById(R.id.tip), MotionEvent.ACTION_UP);
+        assertTrue(snap.isFinishing());
         TestApp.run(1000);
         assertTrue(rows(bChat).get(0).playStatus);
         assertTrue(TestApp.shows(bChat, "已查看"));
@@ -120,18 +136,18 @@ public class ChatMediaTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestApp.press(chat.findViewById(R.id.chatSoundMsg));
         View hold = chat.findViewById(R.id.btn_sound_msg);
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touch(chat, hold, MotionEvent.ACTION_DOWN);
         assertNotNull(ShadowToast.getTextOfLatestToast(), chat.getVoiceFilePath());
         // the microphone's bytes: Robolectric's MediaRecorder writes no file
         Files.write(Paths.get(chat.getVoiceFilePath()), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0});
-        TestApp.run(1500);
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestApp.run(3000); // held for three seconds
+        touch(chat, hold, MotionEvent.ACTION_UP);
         TestApp.run(2000);
         ConversationItemEntity sent = rows(chat).get(0);
         assertEquals(3, sent.getType());
         assertEquals(2, sent.getSendStatus());
         assertTrue(sent.getContext(), sent.getContext().startsWith("https://oss-bucket.example/chatVoice/"));
-        assertTrue(sent.getLength(), Integer.parseInt(sent.getLength()) > 0);
+        assertTrue(sent.getLength(), Integer.parseInt(sent.getLength()) >= 2 && Integer.parseInt(sent.getLength()) <= 4);
 
         Activity bChat = ChatTest.openChat(ChatTest.enter("13910010204"), a);
         ConversationItemEntity got = rows(bChat).get(0);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.hl.bulutu.DirectApp;
 import com.hl.bulutu.R;
 import com.hl.bulutu.TestApp;
@@ -22,15 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26, J27, J33: one user writes over the app, the other gets it through the IM relay into the list and the chat. */
+/** J26 (and the list menu's mark-all-read and clear), J27, J33: one user writes over the app, the other gets it through the IM relay into the list and the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     /** The server's login reply for the user that enter() logged in last (id, token). */
@@ -123,10 +127,30 @@ public class ChatTest {
         assertTrue(TestApp.tap(main, "消息"));
         TestApp.run(1000);
         assertNotNull("B's list shows A's message", find(main, "你好，我是A"));
+        View unread = ((CommonTabLayout) main.findViewById(R.id.mainTab)).getMsgView(2);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        TestApp.press(main.findViewById(R.id.ivChatMenu));
+        TestApp.run(500);
+        assertTrue(TestApp.tap(main, "全部标为已读"));
+        TestApp.run(1000);
+        assertNotEquals("the unread badge went", View.VISIBLE, unread.getVisibility());
         Activity bChat = openChat(main, a);
         assertNotNull(find(bChat, "你好，我是A"));
 
-        Activity again = openChat(enter("13910000101"), b);
+        Activity aMain2 = enter("13910000101");
+        Activity again = openChat(aMain2, b);
         assertNotNull("B's read receipt reached A", find(again, "已读"));
+
+        TestApp.press(again.findViewById(R.id.iv_title_back));
+        assertTrue(TestApp.tap(aMain2, "消息"));
+        TestApp.run(1000);
+        assertNotNull(find(aMain2, "你好，我是A"));
+        TestApp.press(aMain2.findViewById(R.id.ivChatMenu));
+        TestApp.run(500);
+        assertTrue(TestApp.tap(aMain2, "清空聊天列表"));
+        TestApp.run(500);
+        TestApp.press(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        TestApp.run(1000);
+        assertNull("A's list is cleared", find(aMain2, "你好，我是A"));
     }
 }
