@@ -4,39 +4,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.hl.bulutu.R;
-import com.hl.bulutu.widget.CustomToolBar;
 
 /**
- * Binding for hd_activity_chat: a toolbar over the container that holds the helpdesk conversation.
+ * Binding for hd_activity_chat. The layout's root is a single FrameLayout, and the same view is
+ * exposed as both getRoot() and container.
  */
 public final class HdActivityChatBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final FrameLayout container;
 
-  @NonNull
-  public final CustomToolBar toolbar;
-
-  private HdActivityChatBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container,
-      @NonNull CustomToolBar toolbar) {
+  private HdActivityChatBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.container = container;
-    this.toolbar = toolbar;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -59,23 +52,14 @@ public final class HdActivityChatBinding implements ViewBinding {
 
   @NonNull
   public static HdActivityChatBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
-        break missingId;
-      }
-
-      id = R.id.toolbar;
-      CustomToolBar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
-      return new HdActivityChatBinding((LinearLayout) rootView, container, toolbar);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    // container is rootView itself, not a child. A root of any other class throws
+    // ClassCastException here.
+    FrameLayout container = (FrameLayout) rootView;
+
+    return new HdActivityChatBinding((FrameLayout) rootView, container);
   }
 }

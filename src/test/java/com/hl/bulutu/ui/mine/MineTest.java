@@ -134,11 +134,11 @@ public class MineTest {
         Activity kefu = TestApp.next();
         assertEquals(CustomerServerChatActivity.class, kefu.getClass());
         assertTrue(!kefu.isFinishing());
-        // With no helpdesk server here, it says so under its title; its back arrow leaves.
+        // With no helpdesk server here, it says so under its title; its back leaves.
         TestApp.run(300);
         assertTrue(TestApp.shows(kefu, "在线客服"));
         assertTrue(TestApp.shows(kefu, "这里没有客服服务器，联系不到客服人员"));
-        TestApp.press(kefu.findViewById(R.id.ivBack));
+        assertTrue(TestApp.tap(kefu, "返回"));
         assertTrue(kefu.isFinishing());
     }
 }
