@@ -58,6 +58,7 @@ public class StubServer {
         new Dynamics(this);
         new Social(this);
         new Settings(this);
+        new WeChat(this);
     }
 
     /** Serves path (with or without a leading '/', any verb) with handler h. */

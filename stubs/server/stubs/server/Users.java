@@ -168,6 +168,8 @@ final class Users {
     private final Map<String, User> byToken = new HashMap<>();
     private final Set<String> uuids = new HashSet<>();
     private final Map<String, SmsCode> codes = new HashMap<>();
+    /** The carrier's one-click tokens not yet used, with the number each stands for. */
+    private final Map<String, String> numberTokens = new HashMap<>();
     private final List<Follow> follows = new ArrayList<>();
     final List<Visit> visits = new ArrayList<>();
     final List<Visit> pageLikes = new ArrayList<>();
@@ -181,9 +183,9 @@ final class Users {
         s.route("api/login/loginPwd", this::loginPwd);
         s.route("api/login/forgetPwd", this::forgetPwd);
         s.route("api/login/bindPhone", this::bindPhone);
-        s.route("api/login/fastLogin", r -> {
-            throw new Http.ApiError(501, "本机号码一键登录不可用，请使用验证码登录");
-        });
+        s.route("numberauth/token", this::numberToken);
+        s.route("api/login/fastLogin", this::fastLogin);
+        s.route("api/login/wxLogin", this::wxLogin);
         s.route("api/user/basicInfo", this::basicInfo);
         s.route("api/user/uploadUserDeviceInfo", this::uploadDeviceInfo);
     }
@@ -281,6 +283,35 @@ final class Users {
         return session(u);
     }
 
+    /**
+     * The carrier's number authentication (stand-in): a one-click login token for the device's number, asked for
+     * by the app's number-auth stand-in; fastLogin turns it back into the number, once.
+     */
+    private synchronized Map<String, Object> numberToken(Http.Request r) throws Http.ApiError {
+        String mobile = mobile(r.param("mobile"));
+        String token = hex();
+        numberTokens.put(token, mobile);
+        return Map.of("token", token);
+    }
+
+    private synchronized Map<String, Object> fastLogin(Http.Request r) throws Http.ApiError {
+        String mobile = numberTokens.remove(r.need("aliToken"));
+        if (mobile == null) throw new Http.ApiError(400, "一键登录失败，请使用验证码登录");
+        return session(userFor(mobile));
+    }
+
+    /** A WeChat account's login: the user bound to that openid (bindPhone), else is_phone 0 (bind a phone first). */
+    private synchronized Map<String, Object> wxLogin(Http.Request r) throws Http.ApiError {
+        String openid = r.need("openid");
+        for (User u : byId.values()) if (openid.equals(u.openid)) return session(u);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", 0);
+        m.put("token", "");
+        m.put("is_perfect", 0);
+        m.put("is_phone", 0);
+        return m;
+    }
+
     private User userFor(String mobile) {
         User u = byMobile.get(mobile);
         if (u == null) {
@@ -299,11 +330,7 @@ final class Users {
     /** Gives the user a new token (the old one stops working) and answers the login. */
     private Map<String, Object> session(User u) {
         endSession(u);
-        byte[] b = new byte[16];
-        RANDOM.nextBytes(b);
-        StringBuilder t = new StringBuilder();
-        for (byte x : b) t.append(String.format("%02x", x));
-        u.token = t.toString();
+        u.token = hex();
         byToken.put(u.token, u);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.id);
@@ -312,6 +339,14 @@ final class Users {
         m.put("is_perfect", u.isPerfect);
         m.put("is_phone", 1);
         return m;
+    }
+
+    static String hex() {
+        byte[] b = new byte[16];
+        RANDOM.nextBytes(b);
+        StringBuilder t = new StringBuilder();
+        for (byte x : b) t.append(String.format("%02x", x));
+        return t.toString();
     }
 
     /** The user's token stops working (logout). */

@@ -19,15 +19,20 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.StubServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 
 /**
  * The start command (see README): starts the server stand-in on 127.0.0.1, points the app at it, launches the
- * launcher activity that the manifest names, and lets the app run: the host's part, no more. A person's taps are
- * given as -Dstart.tap="text,text" (a visible view with that text is clicked, in turn, once it shows).
+ * launcher activity that the manifest names, and lets the app run: the host's part, no more (TestApp.host: the
+ * running task list and the platform's permission groups; a system permission prompt is answered as a person
+ * allowing it). A person's taps are given as -Dstart.tap="text,text" (a visible view with that text is clicked,
+ * in turn, once it shows).
  * Prints each screen reached with its visible text and saves a screenshot of the last under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +49,7 @@ public class AppStart {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             List<String> taps = new ArrayList<>();
             for (String t : System.getProperty("start.tap", "").split(",")) if (!t.isBlank()) taps.add(t.trim());
+            TestApp.host();
             Activity top = Robolectric.buildActivity(classOf(launch), launch).setup().get();
             long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 8);
             String shown = "";
@@ -53,6 +59,7 @@ public class AppStart {
                 if (next != null) top = next;
                 String screen = describe(top);
                 if (!screen.equals(shown)) System.out.println("SCREEN " + (shown = screen));
+                if (TestApp.allow(top)) System.out.println("ALLOW " + Arrays.toString(shadowOf(top).getLastRequestedPermission().requestedPermissions));
                 if (!taps.isEmpty() && TestApp.tap(top, taps.get(0))) {
                     System.out.println("TAP " + taps.remove(0));
                 }

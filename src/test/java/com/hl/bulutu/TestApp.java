@@ -1,7 +1,13 @@
 package com.hl.bulutu;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
+import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +22,7 @@ import com.hyphenate.chat.EMClient;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -23,6 +30,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -40,15 +52,132 @@ public final class TestApp {
 
     /** Lets the app run for about ms milliseconds: the main looper in steps, background threads in real time. */
     public static void run(long ms) {
+        host();
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            tasks();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The platform's permission groups: name, label and icon in the framework's resources. */
+    private static final String[][] GROUPS = {
+            {"ACTIVITY_RECOGNITION", "permgrouplab_activityRecognition", "perm_group_activity_recognition"},
+            {"CALENDAR", "permgrouplab_calendar", "perm_group_calendar"},
+            {"CALL_LOG", "permgrouplab_calllog", "perm_group_call_log"},
+            {"CAMERA", "permgrouplab_camera", "perm_group_camera"},
+            {"CONTACTS", "permgrouplab_contacts", "perm_group_contacts"},
+            {"LOCATION", "permgrouplab_location", "perm_group_location"},
+            {"MICROPHONE", "permgrouplab_microphone", "perm_group_microphone"},
+            {"NEARBY_DEVICES", "permgrouplab_nearby_devices", "perm_group_nearby_devices"},
+            {"NOTIFICATIONS", "permgrouplab_notifications", "ic_notifications_alerted"},
+            {"PHONE", "permgrouplab_phone", "perm_group_phone_calls"},
+            {"READ_MEDIA_AURAL", "permgrouplab_readMediaAural", "perm_group_read_media_aural"},
+            {"READ_MEDIA_VISUAL", "permgrouplab_readMediaVisual", "perm_group_read_media_visual"},
+            {"SENSORS", "permgrouplab_sensors", "perm_group_sensors"},
+            {"SMS", "permgrouplab_sms", "perm_group_sms"},
+            {"STORAGE", "permgrouplab_storage", "perm_group_storage"}};
+    private static Application hosted;
+    /** The app's task, bottom first, as the system keeps it. */
+    private static final List<Activity> task = new ArrayList<>();
+    private static final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    /**
+     * The host's part that Robolectric lacks and a device has, once per Application (run() calls it; call it before
+     * the first activity to have that one in the task): the running task list that getRunningTasks reads, one task
+     * for the app, kept as the system keeps it (an activity joins on top, one started with FLAG_ACTIVITY_CLEAR_TASK
+     * becomes the base, finishing ones leave), and the platform's permission groups with their labels and icons.
+     */
+    public static void host() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (hosted == app) return;
+        hosted = app;
+        task.clear();
+        for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values())
+            if (stage != androidx.test.runner.lifecycle.Stage.DESTROYED)
+                task.addAll(androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage));
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+                if ((activity.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) task.clear();
+                task.add(activity);
+                tasks();
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                task.remove(activity);
+                tasks();
+            }
+        });
+        tasks();
+        Resources system = Resources.getSystem();
+        for (String[] g : GROUPS) {
+            PermissionGroupInfo info = new PermissionGroupInfo();
+            info.name = "android.permission-group." + g[0];
+            info.packageName = "android";
+            info.labelRes = system.getIdentifier(g[1], "string", "android");
+            info.icon = system.getIdentifier(g[2], "drawable", "android");
+            shadowOf(app.getPackageManager()).addPermissionGroupInfo(info);
+        }
+    }
+
+    /** Hands the task as it now is to ActivityManager.getRunningTasks. */
+    private static void tasks() {
+        task.removeIf(a -> a.isFinishing() || a.isDestroyed());
+        List<ActivityManager.RunningTaskInfo> running = new ArrayList<>();
+        if (!task.isEmpty()) {
+            ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
+            info.taskId = 1;
+            info.baseActivity = task.get(0).getComponentName();
+            info.topActivity = task.get(task.size() - 1).getComponentName();
+            info.numActivities = task.size();
+            running.add(info);
+        }
+        shadowOf(hosted.getSystemService(ActivityManager.class)).setTasks(running);
+    }
+
+    /**
+     * Answers the system's permission prompt over the activity, when one is up, as a person allowing all that it
+     * asks; false when there is none.
+     */
+    public static boolean allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) return false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        return true;
     }
 
     /** Clicks the visible view showing this text (or the clickable view around it); false when none shows. */

@@ -34,13 +34,14 @@ public class BaseNetImpl {
 
     /**
      * The setting "bulutu.server" (a base such as http://127.0.0.1:18080): when it is set, a
-     * request to a placeholder host (*.example, *.aliyuncs.com) goes to that base instead, with
-     * its path and query kept.
+     * request to a placeholder host (*.example, *.aliyuncs.com) or to WeChat's OAuth API
+     * (api.weixin.qq.com) goes to that base instead, with its path and query kept.
      */
     public static final Interceptor SERVER_REDIRECT = chain -> {
         HttpUrl url = chain.request().url();
         String base = serverOr(null);
-        if (base == null || !(url.host().endsWith(".example") || url.host().endsWith(".aliyuncs.com"))) {
+        if (base == null || !(url.host().endsWith(".example") || url.host().endsWith(".aliyuncs.com")
+                || url.host().equals("api.weixin.qq.com"))) {
             return chain.proceed(chain.request());
         }
         HttpUrl to = HttpUrl.get(base);

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J2, J3: from the launcher to the login screen, then a phone number and its SMS code. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the login screen fits the screen as on a phone
 public class LoginTest {
     private TestServer server;
 
@@ -147,5 +149,21 @@ public class LoginTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(TestApp.next());
         assertEquals("", Storage.instance().getString(Key.TOKEN));
+    }
+
+    @Test
+    public void oneClickLoginOfTheSimNumberGoesToRegistration() throws Exception {
+        System.setProperty("stub.simMobile", "13800000031"); // the device's number, new to the server
+        try {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TestApp.run(300);
+            assertTrue(TestApp.tap(splash, "同意并接受"));
+            TestApp.run(1500);
+            assertEquals(GuideActivity.class, TestApp.next().getClass());
+            assertTrue(splash.isFinishing());
+            assertTrue(Storage.instance().getInt(Key.UID) > 0);
+        } finally {
+            System.clearProperty("stub.simMobile");
+        }
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J6, J4: a forgotten password set anew with an SMS code, then logging in with it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the login screen fits the screen as on a phone
 public class PasswordTest {
     private TestServer server;
 
@@ -49,6 +51,7 @@ public class PasswordTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(TestApp.tap(login, "账号密码登录"));
+        TestApp.run(300); // the password fields show
         assertEquals("验证码登录", text(login, R.id.tv_login_model));
         TestApp.press(login.findViewById(R.id.iv_login_bottom_select));
         return login;

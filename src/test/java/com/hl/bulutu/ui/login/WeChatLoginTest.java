@@ -1,11 +1,16 @@
 package com.hl.bulutu.ui.login;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Bundle;
 
 import com.hl.bulutu.R;
 import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
+import com.hl.bulutu.ui.MainActivity;
+import com.hl.bulutu.ui.login.manager.WeiXinLoginHelper;
+import com.hl.bulutu.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
@@ -13,8 +18,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,8 +30,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J5: WeChat login (no WeChat app here), and binding a phone to a WeChat account. */
+/** J5: WeChat login: without the WeChat app, and from WeChat's reply to binding a phone or to Main. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the login screen fits the screen as on a phone
 public class WeChatLoginTest {
     private TestServer server;
 
@@ -55,12 +61,34 @@ public class WeChatLoginTest {
         assertFalse(login.isFinishing());
     }
 
+    /**
+     * WeChat's authorization reply with this code, handed to the app as the WeChat app hands it (the host's part,
+     * through the SDK's own channel); the screen it leads to.
+     */
+    static Activity weChatReply(String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "bulutu_wx_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args reply = new MMessageActV2.Args();
+        reply.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        reply.content = "weixin://sendresp?appid=" + WeiXinLoginHelper.WX_APP_ID;
+        reply.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), reply));
+        Activity entry = TestApp.next();
+        assertEquals(WXEntryActivity.class, entry.getClass());
+        TestApp.run(1500);
+        assertTrue(entry.isFinishing());
+        return TestApp.next();
+    }
+
     @Test
     public void bindingAPhoneOfANewUserOpensGuide() throws Exception {
-        // Where a WeChat login without a bound phone leads, with the account's openid.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterBindPhoneActivity.class)
-                .putExtra("openid", "oWx7Bulutu0001");
-        Activity bind = Robolectric.buildActivity(RegisterBindPhoneActivity.class, intent).setup().get();
+        // A WeChat account with no phone bound yet: WeChat's reply leads to binding one.
+        Activity bind = weChatReply("wx-code-0031");
+        assertEquals(RegisterBindPhoneActivity.class, bind.getClass());
         String mobile = "13907000031";
         type(bind, R.id.et_phone, mobile);
         assertTrue(TestApp.tap(bind, "绑定"));
@@ -84,5 +112,22 @@ public class WeChatLoginTest {
         assertTrue(bind.isFinishing());
         assertEquals(GuideActivity.class, TestApp.next().getClass());
         assertTrue(Storage.instance().getInt(Key.UID) > 0);
+    }
+
+    @Test
+    public void aWeChatAccountBoundToAPhoneLogsInToMain() throws Exception {
+        String mobile = "13907000032";
+        TestApp.user(mobile); // someone with a complete profile binds their WeChat account
+        Activity bind = weChatReply("wx-code-0032");
+        type(bind, R.id.et_phone, mobile);
+        assertTrue(TestApp.tap(bind, "获取验证码"));
+        TestApp.run(1000);
+        type(bind, R.id.et_msg_code, TestServer.smsCode(mobile));
+        TestApp.run(600);
+        assertTrue(TestApp.tap(bind, "绑定"));
+        TestApp.run(1500);
+        assertEquals(MainActivity.class, TestApp.next().getClass());
+        // That account's next WeChat login goes straight to Main.
+        assertEquals(MainActivity.class, weChatReply("wx-code-0032").getClass());
     }
 }

@@ -10,13 +10,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 微信登录辅助类
- * login() asks the WeChat app for an authorization code. Without the WeChat app nothing is sent
- * and the user gets a toast.
+ * login() asks the WeChat app for an authorization code; WeChat answers to wxapi.WXEntryActivity.
+ * Without the WeChat app nothing is sent and the user gets a toast.
  */
 public class WeiXinLoginHelper {
 
     private static final String TAG = "WeiXinLoginHelper";
-    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    public static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     private final Activity mActivity;
     private final IWXAPI mApi;
 
