@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -237,6 +238,7 @@ public class CallOutTest {
         Activity call = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(call instanceof VideoCallReceiveActivity);
         TestApp.run(1000);
+        assertFalse("the ring screen stays open", call.isFinishing());
         String channel = order.getString("channel_name");
         TestApp.api(caller.getString("token"), "/rtc/join", "channel", channel, "uid", caller.getString("id"));
         TestApp.press(call.findViewById(R.id.llCall));

@@ -82,6 +82,7 @@ public class CallTest {
         Activity call = Robolectric.buildActivity(VoiceReceiveActivity.class,
                 ring.setClassName(app, screen.activityInfo.name)).setup().get();
         TestApp.run(1000);
+        assertFalse("the ring screen stays open", call.isFinishing());
         // the caller's engine is in the channel already (its send screen joins at once)
         api(aToken, "/rtc/join", new FormBody.Builder().add("channel", order.getString("channel_name")).add("uid", a).build());
         return call;

@@ -135,6 +135,7 @@ public class ChatMediaTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestApp.press(chat.findViewById(R.id.chatSoundMsg));
+        TestApp.run(300);
         View hold = chat.findViewById(R.id.btn_sound_msg);
         touch(chat, hold, MotionEvent.ACTION_DOWN);
         assertNotNull(ShadowToast.getTextOfLatestToast(), chat.getVoiceFilePath());

@@ -92,6 +92,7 @@ public class ChatTest {
     }
 
     public static void send(Activity chat, String text) {
+        TestApp.press(chat.findViewById(R.id.et_chat)); // the input field, where a person types
         ((EditText) chat.findViewById(R.id.et_chat)).setText(text);
         TestApp.press(chat.findViewById(R.id.iv_chat_send));
         TestApp.run(1500);
