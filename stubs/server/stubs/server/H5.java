@@ -2,10 +2,16 @@
 // its WebView (h5.*.example hosts, rewritten to this server with the path kept): agreements, help
 // centre, coin shop and the VIP page. The pages read the token the app appends (?token=...) and
 // call the app's JS bridge (window.JSBridge: openVIP, showPayView) and the API endpoints.
+// Also the logo that share cards link (/logo.png on the asset hosts).
 package stubs.server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 final class H5 {
     private static final Map<String, String[]> AGREEMENTS = Map.of(
@@ -36,6 +42,7 @@ final class H5 {
         s.route("app/helpCenter", r -> helpCenter());
         s.route("app/shop", r -> shop());
         s.route("app/vip", r -> vip());
+        s.route("logo.png", r -> logo());
     }
 
     private static Http.Response page(String title, String body, String script) {
@@ -91,5 +98,19 @@ final class H5 {
                 + "l.appendChild(b)})})}"
                 + "window.refreshH5Data=function(d){if(d&&d.token)token=d.token;load()};load();";
         return page("开通VIP", body, script);
+    }
+
+    /** A small logo picture (a pink rounded square with a white dot), drawn here as PNG. */
+    private static Http.Response logo() throws java.io.IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xFF5D8F));
+        g.fillRoundRect(0, 0, 64, 64, 16, 16);
+        g.setColor(Color.WHITE);
+        g.fillOval(20, 20, 24, 24);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        return new Http.Response(200, "image/png", png.toByteArray());
     }
 }

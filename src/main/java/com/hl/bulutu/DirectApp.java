@@ -3,6 +3,9 @@ package com.hl.bulutu;
 import android.app.Activity;
 import android.app.Application;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.hl.bulutu.databus.DataBus;
 import com.hl.bulutu.net.im.HIMManager;
 import com.hl.bulutu.net.im.MyLifecycleHandler;
@@ -14,7 +17,10 @@ import com.yly.storage.Storage;
 
 import io.agora.rtc2.video.VideoEncoderConfiguration;
 
+import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The Application: starts the app's own parts (storage, network, login state, presence socket,
@@ -45,6 +51,9 @@ public class DirectApp extends Application {
         instance = this;
         Storage.init(this);
         BaseNetImpl.init(this);
+        // Glide's loads go through the same setting as the app's own requests.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(
+                new OkHttpClient.Builder().addInterceptor(BaseNetImpl.SERVER_REDIRECT).build()));
         registerActivityLifecycleCallbacks(MyLifecycleHandler.getInstance());
         imei = Storage.instance().getString(Key.IMEI);
         oaid = Storage.instance().getString(Key.OAID);

@@ -79,6 +79,7 @@ public class DiscoverTest {
         TestApp.api(author.getString("token"), "/api/dynamic/create", "content", "话题里的一条", "type", "0",
                 "look_type", "0", "topic_ids", topicId);
         Activity main = discover("13909000072");
+        assertTrue(TestApp.shows(main, title)); // the hot topics above the feed
         assertTrue(TestApp.press(main.findViewById(R.id.moreTopicLayout)));
         Activity list = TestApp.next();
         assertEquals(TopicListActivity.class, list.getClass());
@@ -110,15 +111,16 @@ public class DiscoverTest {
         assertTrue(TestApp.shows(notices, "用户0074"));
     }
 
-    /**
-     * QQ has no SDK in the app: the share says so. (WeChat first loads the logo from its https host, which is not
-     * reachable here; the load fails and the app then does nothing, so its "not installed" notice can't show.)
-     */
+    /** WeChat: the share loads the logo from the server, then hands it to WeChat, absent here; QQ has no SDK in the app. */
     @Test
-    public void sharingToQqTellsItIsNotSupported() throws Exception {
+    public void sharingReachesWechatAndTellsQqIsNotSupported() throws Exception {
         JSONObject author = TestApp.user("13909000075");
         TestApp.api(author.getString("token"), "/api/dynamic/create", "content", "分享这条", "type", "0", "look_type", "0");
         Activity main = discover("13909000076");
+        assertTrue(TestApp.press(inItemOf(main, "分享这条", R.id.dynamicShareLayout)));
+        TestApp.run(500);
+        assertTrue(TestApp.press(main.findViewById(R.id.shareWechat)));
+        TestApp.until(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestApp.press(inItemOf(main, "分享这条", R.id.dynamicShareLayout)));
         TestApp.run(500);
         assertTrue(TestApp.press(main.findViewById(R.id.shareQQ)));

@@ -1,6 +1,13 @@
 package com.hl.bulutu.ui.dynamic;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PermissionGroupInfo;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +19,7 @@ import com.hl.bulutu.TestServer;
 import com.hl.bulutu.ui.dynamic.detail.DynamicDetailActivity;
 import com.hl.bulutu.ui.dynamic.publish.PublishDynamicActivity;
 import com.hl.bulutu.ui.home.MainTest;
+import com.hl.bulutu.utils.LocationUtil;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
@@ -21,14 +29,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The Discover tab: J22 publish, J19 feed and likes, J20 detail and comments, J21 the detail's menu. */
+/** The Discover tab: J22 publish, J19 feed, likes and the nearby list, J20 detail and comments, J21 the detail's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
     private TestServer server;
@@ -89,6 +105,7 @@ public class DynamicTest {
         assertTrue(TestApp.press(main.findViewById(R.id.ivPublish)));
         Activity publish = TestApp.next();
         assertEquals(PublishDynamicActivity.class, publish.getClass());
+        assertFalse(publish.findViewById(R.id.ivRight).isEnabled()); // nothing to post yet
         ((EditText) publish.findViewById(R.id.etDynamicContent)).setText("周末去爬山了");
         assertTrue(TestApp.press(publish.findViewById(R.id.ivRight)));
         TestApp.run(1500);
@@ -132,6 +149,45 @@ public class DynamicTest {
         assertFalse(TestApp.shows(detail, "删除"));
     }
 
+    /** J19: 附近 without location shows the empty cell; once the person allows it, the nearby posts replace it. */
+    @Test
+    public void nearbyListReplacesTheEmptyCellOnceLocationIsAllowed() throws Exception {
+        JSONObject author = TestApp.user("13909000036");
+        TestApp.api(author.getString("token"), "/api/dynamic/create", "content", "成都的火锅", "type", "0",
+                "look_type", "0", "province", "四川省");
+        PermissionGroupInfo group = new PermissionGroupInfo(); // the device's own group, which Robolectric lacks
+        group.name = Manifest.permission_group.LOCATION;
+        group.packageName = "android";
+        group.labelRes = RuntimeEnvironment.getApplication().getResources().getIdentifier("permgrouplab_location", "string", "android");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(group);
+        Activity main = discover("13909000037");
+        assertTrue(TestApp.tap(main, "附近"));
+        TestApp.run(500);
+        assertTrue(TestApp.shows(main, "暂无数据"));
+        assertTrue(TestApp.press(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm))); // 去开启
+        TestApp.run(300);
+        assertTrue(TestApp.press(ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn)));
+        TestApp.run(300);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        TestApp.run(500);
+        // The device finds itself in Chengdu; the app stores the place and refreshes its lists.
+        Field gcd = LocationUtil.class.getDeclaredField("gcd");
+        gcd.setAccessible(true);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("四川省");
+        address.setLocality("成都市");
+        shadowOf((Geocoder) gcd.get(LocationUtil.getInstance(main))).setFromLocation(Collections.singletonList(address));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        TestApp.run(1500);
+        assertTrue(TestApp.shows(main, "成都的火锅"));
+        assertFalse(TestApp.shows(main, "暂无数据"));
+    }
+
     @Test
     public void ownDynamicCanBePinnedAndDeleted() throws Exception {
         JSONObject me = TestApp.login("13909000035");
@@ -143,6 +199,11 @@ public class DynamicTest {
         assertTrue(TestApp.press(detail.findViewById(R.id.ivRight)));
         TestApp.run(300);
         assertTrue(TestApp.shows(detail, "置顶"));
+        assertTrue(TestApp.tap(detail, "置顶"));
+        TestApp.run(1000);
+        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApp.press(detail.findViewById(R.id.ivRight)));
+        TestApp.run(300);
         assertTrue(TestApp.tap(detail, "删除"));
         TestApp.run(1500);
         assertTrue(detail.isFinishing());

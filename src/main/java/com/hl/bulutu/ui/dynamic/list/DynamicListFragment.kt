@@ -463,7 +463,7 @@ class DynamicListFragment : BaseVbFragment<FragmentDynamicListBinding>() {
             && !PermissionX.isGranted(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
             mBinding?.refreshLayout?.finishLoadMoreWithNoMoreData()
-            mDynamicAdapter.submitList(listOf(DefaultEmptyCell()))
+            mDynamicAdapter.submitList(listOf(DefaultEmptyCell()), position = 1)
             return
         }
         // Only the hot tab's first page also loads the topic cell: page 1, 16 topics.
