@@ -223,6 +223,7 @@ public final class TestApp {
         forget("com.hl.bulutu.net.socket.IMSocketBase", "sInstance");
         forget("com.hl.bulutu.net.socket.WebSocketManager", "sInstance");
         forget("com.ning.libnet.net2.BaseNetImpl", "instance");
+        forget("com.hl.bulutu.utils.LocationUtil", "locationUtil"); // it keeps the first Application's location service
         forget("com.yly.storage.Storage", "instance");
         // The call engine, its wrapper and the call timer end with the process.
         io.agora.rtc2.RtcEngine.destroy();
