@@ -2045,7 +2045,7 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
                     }
                 } else {
                     if (mBinding.llPicList.getVisibility() == View.VISIBLE) {
-                        mBinding.sendLayout.setVisibility(View.VISIBLE);
+                        mBinding.sendLayout.setVisibility(View.GONE);
                     }
                     chatSendPicAdapter.setNewData(chatSendPicEntities);
                 }
