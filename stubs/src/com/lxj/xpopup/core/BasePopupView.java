@@ -37,6 +37,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     /** 0 dismissed, 1 being shown, 2 shown. */
     private int status;
     private Runnable dismissWithRunnable;
+    /** The activity's view that had the focus when the popup took it; it gets it back on dismiss. */
+    private View focusBefore;
     private Lifecycle watchedHost;
     private final LifecycleEventObserver hostObserver = (source, event) -> {
         if (event == Lifecycle.Event.ON_DESTROY) {
@@ -118,7 +120,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         watchHost(activity);
         // The back key reaches the popup through the focus (see dispatchKeyEvent).
         setFocusableInTouchMode(true);
-        if (!hasFocus()) requestFocus();
+        if (!hasFocus()) {
+            focusBefore = activity.getCurrentFocus();
+            requestFocus();
+        }
         setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);
         beforeShow();
         place();
@@ -158,7 +163,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     protected void doAfterDismiss() {
-        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        if (getParent() instanceof ViewGroup) removeFromParent((ViewGroup) getParent());
         if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         }
@@ -167,6 +172,25 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         dismissWithRunnable = null;
         if (r != null) r.run();
         if (popupInfo != null && popupInfo.isDestroyOnDismiss) destroy();
+    }
+
+    /**
+     * Removes the popup. Its focus goes back to the view that had it before (a popup is a window of its own in
+     * XPopup: closing it leaves the activity's focus as it was); with none, to no view, where Android would hand it to
+     * the first focusable view of the window.
+     */
+    private void removeFromParent(ViewGroup parent) {
+        View back = focusBefore;
+        focusBefore = null;
+        if (hasFocus() && back != null && back.isAttachedToWindow() && back.isShown()) back.requestFocus();
+        if (!hasFocus()) {
+            parent.removeView(this);
+            return;
+        }
+        int focusability = parent.getDescendantFocusability();
+        parent.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+        parent.removeView(this);
+        parent.setDescendantFocusability(focusability);
     }
 
     /** Releases the popup: onDestroy(), its fragments removed, lifecycle DESTROYED, options dropped. */

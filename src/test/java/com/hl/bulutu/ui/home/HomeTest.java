@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.hl.bulutu.R;
 import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
 import com.hl.bulutu.ui.user.info.UserInfoActivity;
+import com.hl.bulutu.utils.DateUtils;
 import com.hl.bulutu.utils.SharedPreferencesManager;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
@@ -23,13 +28,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab: J11 list, J12 filter's VIP gate, J14 speed match and its daily quota. */
+/** The home tab: J11 list, J12 filter (VIP gate, join time, saving), J14 speed match and its daily quota. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private TestServer server;
@@ -120,6 +128,7 @@ public class HomeTest {
     private static Activity filter(String mobile) throws Exception {
         Activity main = MainTest.main(mobile);
         TestApp.tap(main, "我知道了");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a person touches the screen
         assertTrue(TestApp.press(main.findViewById(R.id.ivFilter)));
         Activity filter = TestApp.next();
         assertEquals(ScreenAndSearchActivity.class, filter.getClass());
@@ -137,12 +146,25 @@ public class HomeTest {
         return null;
     }
 
+    /** Turns the wheel by one row as a finger drags it: down shows the value before, up the one after. */
+    private static void roll(NumberPicker wheel, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        float slop = ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop() + 1, row = wheel.getHeight() / 3f;
+        float to = down ? y + slop + row : y - slop - row;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, down ? y + slop : y - slop, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
     @Test
     public void savedFilterNarrowsTheHomeList() throws Exception {
         TestApp.user("13908000031"); // not real-person authenticated
         Activity main = MainTest.main("13908000032");
         TestApp.tap(main, "我知道了");
         assertTrue(TestApp.shows(main, "用户0031"));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a person touches the screen
         assertTrue(TestApp.press(main.findViewById(R.id.ivFilter)));
         Activity filter = TestApp.next();
         TestApp.run(500);
@@ -152,6 +174,22 @@ public class HomeTest {
         wheel(filter.getWindow().getDecorView()).setValue(1);
         assertTrue(TestApp.tap(filter, "确定"));
         assertTrue(TestApp.shows(filter, "已认证"));
+        // Join time: from a year ago (start chosen first) to today (then the end, through its button).
+        assertTrue(TestApp.press(filter.findViewById(R.id.rlJoin)));
+        TestApp.run(500);
+        roll(wheel(filter.getWindow().getDecorView()), true);
+        RadioButton end = filter.findViewById(R.id.rbEnd);
+        TestApp.press(end);
+        assertTrue(end.isChecked());
+        roll(wheel(filter.getWindow().getDecorView()), false);
+        Calendar day = Calendar.getInstance();
+        String today = DateUtils.formatTime(day.getTime());
+        day.add(Calendar.YEAR, -1);
+        String yearAgo = DateUtils.formatTime(day.getTime());
+        assertTrue(TestApp.shows(filter, today));
+        assertTrue(TestApp.tap(filter, "提交"));
+        TestApp.run(500);
+        assertTrue(TestApp.shows(filter, yearAgo + "—" + today)); // the popup closed and the filter stayed
         assertTrue(TestApp.press(filter.findViewById(R.id.btnSave)));
         TestApp.run(1500);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -176,5 +214,11 @@ public class HomeTest {
         assertTrue(TestApp.press(filter.findViewById(R.id.btnSave)));
         TestApp.run(500);
         assertTrue(new SharedPreferencesManager(filter).getString(Key.SAVE_SCREEN.name(), "").contains("distance"));
+        // Saved with filtering off: the person switches it on from the prompt, and the screen closes.
+        View open = ScreenShoutTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启");
+        assertTrue(TestApp.press(open));
+        TestApp.run(500);
+        assertTrue(new SharedPreferencesManager(filter).getBoolean(Key.IS_OPEN_SCREEN.name(), false));
+        assertTrue(filter.isFinishing());
     }
 }

@@ -1,7 +1,10 @@
 package com.hl.bulutu.ui.home;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,13 +26,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity from the app's login: its tabs, the session start-up, J8 update check, J9 teenager prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,14 @@ public class MainTest {
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(title);
     }
 
+    /** The view with this text shows whole: a popup narrower than its layout would cut it. */
+    static void shownWhole(Activity activity, String text) {
+        View v = ScreenShoutTest.find(activity.getWindow().getDecorView(), text);
+        Rect shown = new Rect();
+        assertTrue(text, v != null && v.getGlobalVisibleRect(shown));
+        assertEquals(text, v.getWidth(), shown.width());
+    }
+
     @Test
     public void mainOpensHomeAndSwitchesTabsAfterTheSessionStarts() throws Exception {
         Activity main = main("13908000011");
@@ -93,6 +107,7 @@ public class MainTest {
     public void teenagerPromptShowsOnceADay() throws Exception {
         Activity main = main("13908000012");
         assertTrue(TestApp.shows(main, "进入青少年模式 >"));
+        shownWhole(main, "为呵护未成年人健康成长，特别推出青少年模式。");
         assertTrue(TestApp.tap(main, "我知道了"));
         TestApp.run(300);
         assertFalse(TestApp.shows(main, "进入青少年模式 >"));
@@ -148,5 +163,13 @@ public class MainTest {
         TestApp.run(1000);
         assertTrue(TestApp.shows(main, "发现新版本"));
         assertFalse(TestApp.shows(main, "进入青少年模式 >"));
+        // The update downloads from the address the server gave, with its progress, then opens the installer.
+        shownWhole(main, "立即更新");
+        assertTrue(TestApp.tap(main, "立即更新"));
+        TestApp.until(() -> TestApp.shows(main, "正在升级中…100%"));
+        TestApp.run(300);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(main.getExternalCacheDir(), "blt.apk").length() > 0);
     }
 }

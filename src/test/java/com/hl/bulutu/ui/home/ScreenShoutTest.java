@@ -1,6 +1,9 @@
 package com.hl.bulutu.ui.home;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,8 +64,20 @@ public class ScreenShoutTest {
         return v.findViewById(id);
     }
 
+    /** The person swipes the home page up a little (the header scrolls with it), as on a short screen. */
+    private static void swipeUp(Activity main) {
+        View root = main.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 250, 0));
+        for (int i = 1; i <= 5; i++)
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 160, 250 - 20 * i, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 160, 150, 0));
+        TestApp.run(300);
+    }
+
     private static Activity sendScreen(Activity main) throws Exception {
         TestApp.tap(main, "我知道了");
+        swipeUp(main);
         assertTrue(TestApp.tap(main, "我要喊话"));
         Activity send = TestApp.next();
         assertEquals(SendScreenActivity.class, send.getClass());
@@ -79,6 +94,14 @@ public class ScreenShoutTest {
         assertEquals("布豆不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertTrue(send.findViewById(R.id.tvToPay).isShown());
         assertFalse(send.isFinishing());
+        // The person closes the recharge offer; no shout ticket to use instead: the ticket list says so.
+        send.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        send.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestApp.run(300);
+        assertFalse(send.isFinishing());
+        assertTrue(TestApp.press(send.findViewById(R.id.tvTicket)));
+        TestApp.run(1000);
+        assertTrue(TestApp.shows(send, "暂无可用的霸屏券"));
     }
 
     @Test
@@ -128,11 +151,15 @@ public class ScreenShoutTest {
         TestApp.run(1500);
         assertTrue(TestApp.shows(notices, "用户0045"));
 
+        TestApp.api(other.getString("token"), "/api/screen/doComment", "id", id, "content", "好啊");
         Activity send = sendScreen(main);
         assertTrue(TestApp.press(send.findViewById(R.id.tvScreenHistory)));
         Activity history = TestApp.next();
         assertEquals(ScreenHistoryActivity.class, history.getClass());
         TestApp.run(1500);
         assertTrue(TestApp.shows(history, "今晚有空吗"));
+        assertTrue(TestApp.press(inItemOf(history, "今晚有空吗", R.id.tvMoreReply)));
+        TestApp.run(1500);
+        assertTrue(TestApp.shows(history, "好啊"));
     }
 }
