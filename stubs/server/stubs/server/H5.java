@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (a small working replacement): the H5 pages the app opens in
 // its WebView (h5.*.example hosts, rewritten to this server with the path kept): agreements, help
-// centre, coin shop and the VIP page. The pages read the token the app appends (?token=...) and
+// centre, coin shop, the VIP page and the profile's pages (online days, account level, rainbow
+// mark, VIP growth). The pages read the token the app appends (?token=...) and
 // call the app's JS bridge (window.JSBridge: openVIP, showPayView) and the API endpoints.
 package stubs.server;
 
@@ -36,6 +37,22 @@ final class H5 {
         s.route("app/helpCenter", r -> helpCenter());
         s.route("app/shop", r -> shop());
         s.route("app/vip", r -> vip());
+        s.route("app/onlineDay", r -> mine("在线达人", "签到满" + Users.TALENT_DAYS + "天即成为在线达人，主页显示达人标识。",
+                "'你已签到'+d.online_grade+'天，'+(d.is_online_talent?'已是在线达人':'再签到'+(" + Users.TALENT_DAYS
+                        + "-d.online_grade)+'天成为在线达人')"));
+        s.route("app/accountInfo", r -> mine("账号信息", "等级随签到天数提升，每签到一天升一级。",
+                "'ID：'+d.uuid+'，注册于'+d.createtime+'，等级'+d.online_grade"));
+        s.route("app/rainbow", r -> mine("彩虹标识", "彩虹标识由平台授予，点亮后显示在主页昵称旁。",
+                "d.flag_imge?'你已点亮彩虹标识':'你还没有彩虹标识'"));
+        s.route("app/vipGrow", r -> mine("VIP成长", "开通VIP后主页显示VIP标识，昵称以VIP颜色显示。",
+                "d.is_vip?('你是'+(d.vip_type=='2'?'SVIP':'VIP')):'你还不是VIP'"));
+    }
+
+    /** A page about the signed-in user: the rule, then what the expression makes of their profile (d). */
+    private static Http.Response mine(String title, String rule, String expr) {
+        return page(title, "<p id=\"me\" class=\"muted\"></p><p>" + rule + "</p>",
+                "api('/api/user/getUserInfo').then(function(j){var d=j.data;"
+                        + "document.getElementById('me').textContent=j.code==200?" + expr + ":j.msg});");
     }
 
     private static Http.Response page(String title, String body, String script) {

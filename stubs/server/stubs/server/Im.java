@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (a small working replacement): the IM relay behind the
 // Easemob stand-in. Each user has a mailbox of custom messages, fetched by long poll; messages
-// come from /im/send (read receipts, recalls) and from the API endpoints that relay to the peer.
+// come from /im/send (read receipts, recalls) and from the API endpoints that relay to the peer. A
+// later login of the same user ends the earlier one's polling with code 206, as Easemob does.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ final class Im {
 
     private final Users users;
     private final Map<String, List<Msg>> boxes = new HashMap<>();
+    /** Per user, the number of the latest IM login: a poll of an earlier one is told it was logged in elsewhere. */
+    private final Map<String, Long> sessions = new HashMap<>();
     private long seq;
     private long lastTime;
 
@@ -86,7 +89,11 @@ final class Im {
     private Object login(Http.Request r) throws Http.ApiError {
         Users.User u = known(r, "username");
         if (!u.mobile.equals(r.param("password"))) throw new Http.ApiError(202, "password wrong");
-        return null;
+        synchronized (this) {
+            long session = sessions.merge(u.uid(), 1L, Long::sum);
+            notifyAll();
+            return Map.of("session", session);
+        }
     }
 
     private Object poll(Http.Request r) throws Http.ApiError, InterruptedException {
@@ -94,8 +101,12 @@ final class Im {
         long after = r.longParam("after", 0);
         long wait = Math.min(Math.max(r.longParam("wait", 0), 0), MAX_WAIT_MS);
         long end = System.currentTimeMillis() + wait;
+        long session = r.longParam("session", 0);
         synchronized (this) {
             while (true) {
+                if (session != 0 && session < sessions.getOrDefault(uid, 0L)) {
+                    throw new Http.ApiError(206, "账号在其他设备登录");
+                }
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Msg m : boxes.getOrDefault(uid, List.of())) {
                     if (m.seq() > after) out.add(m.json());

@@ -22,6 +22,8 @@ import java.util.Set;
 
 final class Users {
     static final long SMS_VALID_MS = 5 * 60_000;
+    /** Sign-in days that make a user an online talent (is_online_talent). */
+    static final int TALENT_DAYS = 30;
     static final SecureRandom RANDOM = new SecureRandom();
     /** The switches of /api/set/getUserConfigInfo: type 1 notices (on until turned off), type 2 privacy (off). */
     static final List<String> NOTICES = List.of("private_chat_warn", "by_follow_notice", "by_like_notice",
@@ -492,7 +494,7 @@ final class Users {
         m.put("integrity", integrity(u));
         m.put("flag_imge", "");
         m.put("online_grade", String.valueOf(level(u)));
-        m.put("is_online_talent", level(u) >= 30);
+        m.put("is_online_talent", level(u) >= TALENT_DAYS);
         m.put("hide_user_follow", u.setting("hide_user_follow"));
         m.put("hide_user_fans", u.setting("hide_user_fans"));
         int concern = 0, fans = 0;

@@ -1,4 +1,4 @@
-// Stand-in for the Easemob IM SDK (com.hyphenate.chat.EMClient): login, connection state and message receipt through /im/login, /im/logout and /im/poll of -Dbulutu.server; without that setting login fails.
+// Stand-in for the Easemob IM SDK (com.hyphenate.chat.EMClient): login, connection state and message receipt through /im/login, /im/logout and /im/poll of -Dbulutu.server; without that setting login fails. A login of the same user elsewhere signs this client out (onLogout 206).
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -103,7 +103,9 @@ public class EMClient {
                 return;
             }
             currentUser = username;
-            Thread t = new Thread(() -> poll(username), "im-poll-" + username);
+            JSONObject data = reply.optJSONObject("data");
+            long session = data == null ? 0 : data.optLong("session");
+            Thread t = new Thread(() -> poll(username, session), "im-poll-" + username);
             t.setDaemon(true);
             poller = t;
             t.start();
@@ -137,14 +139,24 @@ public class EMClient {
         });
     }
 
-    private void poll(String user) {
+    private void poll(String user, long session) {
         Thread self = Thread.currentThread();
         String key = ImServer.base() + " " + user;
         while (poller == self) {
             try {
                 long after = lastSeq.containsKey(key) ? lastSeq.get(key) : 0L;
                 JSONObject reply = ImServer.get("/im/poll", form("username", user, "after", String.valueOf(after),
-                        "wait", String.valueOf(POLL_WAIT_MS)), POLL_WAIT_MS + 10000);
+                        "wait", String.valueOf(POLL_WAIT_MS), "session", String.valueOf(session)), POLL_WAIT_MS + 10000);
+                if (reply.optInt("code") == ImServer.USER_LOGIN_ANOTHER_DEVICE && poller == self) {
+                    // Logged in elsewhere: this client is signed out, as the SDK does.
+                    currentUser = null;
+                    poller = null;
+                    connected = false;
+                    for (EMConnectionListener l : connectionListeners) {
+                        l.onLogout(ImServer.USER_LOGIN_ANOTHER_DEVICE, reply.optString("msg"));
+                    }
+                    return;
+                }
                 if (reply.optInt("code") != 200) {
                     throw new IOException("poll answered " + reply.optInt("code") + " " + reply.optString("msg"));
                 }

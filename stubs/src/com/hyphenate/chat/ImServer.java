@@ -12,6 +12,7 @@ final class ImServer {
     static final int GENERAL_ERROR = 1;
     static final int USER_ALREADY_LOGIN = 200;
     static final int USER_NOT_LOGIN = 201;
+    static final int USER_LOGIN_ANOTHER_DEVICE = 206;
     static final int SERVER_NOT_REACHABLE = 300;
     static final int NETWORK_ERROR = 2;
 

@@ -59,11 +59,11 @@ class GiftLogActiviy : BaseVbActivity<ActivityGiftLogBinding>() {
         mBinding.logList.adapter = mAdapter
         mBinding.refreshLayout.setOnRefreshListener {
             mPage = 1
-            viewModel.getConsumeLog( mPage, seletMonth)
+            viewModel.getGiftLog( mPage, seletMonth)
         }
         mBinding.refreshLayout.setOnLoadMoreListener {
             mPage++
-            viewModel.getConsumeLog( mPage, seletMonth)
+            viewModel.getGiftLog( mPage, seletMonth)
         }
         //初始化当前月
         val nowTime = DateUtils.getNowTime("yyyy年MM月")

@@ -2,6 +2,7 @@ package com.hl.bulutu.ui.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
 import com.hl.bulutu.ui.MainActivity;
 import com.hl.bulutu.ui.kefu.CustomerServerChatActivity;
+import com.hl.bulutu.ui.login.LoginActivity;
+import com.hl.bulutu.ui.login.SplashActivity;
 import com.hl.bulutu.ui.mine.teenager.YouthModelActivity;
 import com.hl.bulutu.ui.pay.RechargeActivity;
 import com.hl.bulutu.ui.setting.AuthActivity;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +63,7 @@ public class MineTest {
         TestApp.login(mobile);
         Activity main = TestApp.next();
         assertEquals(MainActivity.class, main.getClass());
-        assertTrue(TestApp.tap(main, "我的"));
+        TestApp.until(() -> TestApp.tap(main, "我的")); // the tabs come once the user's db is open
         TestApp.run(1000);
         return main;
     }
@@ -81,10 +85,32 @@ public class MineTest {
         return ((TextView) tab(main).findViewById(id)).getText().toString();
     }
 
+    /** The Mine tab's row, scrolled into sight as a person would scroll the tab to it. */
+    public static View row(Activity main, int id) {
+        View v = tab(main).findViewById(id);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        TestApp.run(100);
+        return v;
+    }
+
+    /** Scrolls the screen to the row showing text, as a person would, and taps it; false when none shows it. */
+    public static boolean tapRow(Activity activity, String text) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(activity.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            else if (v instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        TestApp.run(100);
+        return TestApp.tap(activity, text);
+    }
+
     /** Clicks the view and returns the intent of the screen it started (not yet created). */
     static Intent opens(Activity a, int id) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertTrue(TestApp.press(tab(a).findViewById(id)));
+        assertTrue(TestApp.press(row(a, id)));
         TestApp.run(300);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -129,10 +155,30 @@ public class MineTest {
         assertTrue(opens(main, R.id.rlVipLayout).getStringExtra("url").endsWith("/app/vip"));
         assertTrue(opens(main, R.id.rlMall).getStringExtra("url").endsWith("/app/shop"));
         // Customer service signs in to the helpdesk first, then opens the chat.
-        TestApp.press(tab(main).findViewById(R.id.rl_customer_service));
+        TestApp.press(row(main, R.id.rl_customer_service));
         TestApp.run(800);
         Activity kefu = TestApp.next();
         assertEquals(CustomerServerChatActivity.class, kefu.getClass());
         assertTrue(!kefu.isFinishing());
+    }
+
+    @Test
+    public void loginOnAnotherDeviceWhileMineShowsEndsAtLogin() throws Exception {
+        com.hl.bulutu.ui.chat.ChatTest.agree(); // the IM client runs
+        JSONObject me = TestApp.user("13913650005");
+        Activity main = mine("13913650005");
+        assertTrue(tab(main).isShown());
+        TestApp.until(() -> com.hyphenate.chat.EMClient.getInstance().isConnected());
+        // The same account signs in to IM on another phone.
+        assertEquals(200, TestApp.api("", "/im/login", "username", me.getString("id"), "password", "13913650005")
+                .getInt("code"));
+        TestApp.until(() -> "账号在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.run(500);
+        // Cleared to the end (a crash while the tab shows would leave the stored user behind).
+        assertEquals("", Storage.instance().getString(Key.TOKEN));
+        assertEquals("", Storage.instance().getString(Key.USERINFO));
+        assertEquals(SplashActivity.class, TestApp.next().getClass());
+        TestApp.run(1500);
+        assertEquals(LoginActivity.class, TestApp.next().getClass());
     }
 }

@@ -52,7 +52,7 @@ public class YouthModelTest {
 
     /** From Mine: explanation, password, the same password again. */
     private static Activity start(Activity main, String first, String second) throws Exception {
-        assertTrue(TestApp.tap(main, "青少年模式"));
+        assertTrue(MineTest.tapRow(main, "青少年模式"));
         Activity youth = TestApp.next();
         assertEquals(YouthModelActivity.class, youth.getClass());
         TestApp.run(800);

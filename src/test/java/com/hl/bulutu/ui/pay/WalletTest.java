@@ -89,6 +89,15 @@ public class WalletTest {
         assertEquals("25", text(recharge, R.id.tvCoinNum));
         assertEquals("25", TestApp.api(Storage.instance().getString(Key.TOKEN), "/api/user/getUserMoney")
                 .getJSONObject("data").getString("balance"));
+        // The unpaid orders are no recharges, and nothing was spent.
+        assertTrue(TestApp.tap(recharge, "充值记录"));
+        Activity log = TestApp.next();
+        TestApp.run(1500);
+        assertTrue(TestApp.shows(log, "暂无充值记录"));
+        TestApp.press(recharge.findViewById(R.id.ivPayHistory));
+        Activity spent = TestApp.next();
+        TestApp.run(1500);
+        assertTrue(TestApp.shows(spent, "暂无消费记录"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.hl.bulutu.R;
 import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
 import com.hl.bulutu.databus.DataBus;
+import com.hl.bulutu.ui.mine.MineTest;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
@@ -49,10 +50,7 @@ public class EditUserInfoTest {
 
     /** Logs in and opens the editor from Mine's "edit" entry. */
     private static Activity editor(String mobile) throws Exception {
-        TestApp.login(mobile);
-        Activity main = TestApp.next();
-        assertTrue(TestApp.tap(main, "我的"));
-        TestApp.run(800);
+        Activity main = MineTest.mine(mobile);
         TestApp.press(main.findViewById(R.id.tvEditUInfo));
         Activity edit = TestApp.next();
         assertEquals(EditUserInfoActivity.class, edit.getClass());
@@ -62,6 +60,7 @@ public class EditUserInfoTest {
 
     /** Turns the shown picker's wheel (0 first) to row and confirms, as a person would. */
     private static void pick(Activity activity, int wheel, int row) {
+        TestApp.run(200); // the picker shows
         java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
         collect(activity.getWindow().getDecorView(), wheels);
         wheels.get(wheel).setValue(row);
@@ -79,10 +78,11 @@ public class EditUserInfoTest {
     public void pickedAndTypedFieldsAreSaved() throws Exception {
         Activity edit = editor("13912000041");
         ((EditText) edit.findViewById(R.id.etSign)).setText("周末爬山");
-        TestApp.press(edit.findViewById(R.id.rlHeight));
+        // Each field is found by its name.
+        assertTrue(MineTest.tapRow(edit, "身高"));
         pick(edit, 0, 12);
         assertEquals("172", UserInfoTest.text(edit, R.id.tvHeight));
-        TestApp.press(edit.findViewById(R.id.rlHome));
+        assertTrue(MineTest.tapRow(edit, "家乡"));
         pick(edit, 0, 2);
         assertEquals("上海市", UserInfoTest.text(edit, R.id.tvHome));
         TestApp.press(edit.findViewById(R.id.tvSave));
@@ -119,7 +119,7 @@ public class EditUserInfoTest {
     @Test
     public void labelsChosenOnTheLabelScreenComeBack() throws Exception {
         Activity edit = editor("13912000042");
-        TestApp.press(edit.findViewById(R.id.rlStyle));
+        assertTrue(MineTest.tapRow(edit, "个性标签"));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<LableSelectActivity> labels = Robolectric.buildActivity(LableSelectActivity.class, intent).setup();
         TestApp.run(500);

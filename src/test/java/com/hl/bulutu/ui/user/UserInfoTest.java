@@ -9,8 +9,10 @@ import com.hl.bulutu.R;
 import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
 import com.hl.bulutu.ui.MainActivity;
+import com.hl.bulutu.ui.mine.MyGiftsActivity;
 import com.hl.bulutu.ui.user.info.UserInfoActivity;
 import com.hl.bulutu.widget.CustomToolBar;
+import com.google.android.material.appbar.AppBarLayout;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J37: a user's profile, opened as the app opens it, with the hidden fans/follow gates. */
@@ -94,6 +97,9 @@ public class UserInfoTest {
     public void anotherUsersProfileShowsTheirDataAndCountsTheVisit() throws Exception {
         JSONObject b = TestApp.user("13912000002");
         TestApp.api(b.getString("token"), "/api/user/editUser", "signature", "你好呀", "height", "180");
+        JSONObject giver = TestApp.user("13912000009");
+        server.credit(giver.getString("id"), 10);
+        TestApp.api(giver.getString("token"), "/api/gift/giveGift", "to_user_id", b.getString("id"), "gift_id", "1", "num", "3");
         Activity page = profile("13912000001", b.getInt("id"));
         assertEquals("用户0002", text(page, R.id.tvName));
         assertEquals("你好呀", text(page, R.id.tvIntro));
@@ -102,6 +108,17 @@ public class UserInfoTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvFansNum).getVisibility());
         JSONObject visits = TestApp.api(b.getString("token"), "/api/user/getVisitUserLog");
         assertEquals(1, visits.getJSONObject("data").getJSONArray("list").length());
+        // Swiped up past the header to the details tab: the gift wall and its way to all of b's gifts.
+        ((AppBarLayout) page.findViewById(R.id.appBarLayout)).setExpanded(false, false);
+        TestApp.run(300);
+        assertTrue(shows(page, "个性标签"));
+        assertTrue(shows(page, "x3"));
+        assertTrue(TestApp.tap(page, "更多"));
+        Activity gifts = TestApp.next();
+        assertEquals(MyGiftsActivity.class, gifts.getClass());
+        TestApp.run(1000);
+        assertTrue(shows(gifts, "玫瑰"));
+        assertFalse(((CustomToolBar) gifts.findViewById(R.id.toolbar)).getRightTextView().isShown());
     }
 
     @Test
@@ -127,6 +144,8 @@ public class UserInfoTest {
         Activity page = profile("13912000004", b.getInt("id"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivFansLock).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tvFollowNum).getVisibility());
+        // The counts are under the banner: the header swiped up a little.
+        MyGiftsTest.drag(page.getWindow().getDecorView(), 300, -200);
         TestApp.press(page.findViewById(R.id.fansNumLayout));
         assertEquals("他隐藏了粉丝", ShadowToast.getTextOfLatestToast());
         TestApp.press(page.findViewById(R.id.followNumLayout));

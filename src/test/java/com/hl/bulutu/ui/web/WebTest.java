@@ -53,7 +53,7 @@ public class WebTest {
     /** Opens the H5 page behind this Mine row. */
     static Activity page(String mobile, String row) throws Exception {
         Activity main = MineTest.mine(mobile);
-        assertTrue(TestApp.tap(main, row));
+        assertTrue(MineTest.tapRow(main, row));
         MineTest.cover(main);
         Activity web = TestApp.next();
         assertEquals(WebActivity.class, web.getClass());
@@ -135,5 +135,28 @@ public class WebTest {
         fromPage(bridge::showPayView);
         TestApp.run(1000);
         assertTrue(shows(web.getWindow().getDecorView(), "余额不足"));
+    }
+
+    @Test
+    public void profilePagesOpenWithTheirContent() throws Exception {
+        server.vip(TestApp.user("13913510001").getInt("id"));
+        Activity main = MineTest.mine("13913510001");
+        TestApp.press(MineTest.tab(main).findViewById(R.id.ivAvatar));
+        MineTest.cover(main);
+        Activity profile = TestApp.next();
+        TestApp.run(1500);
+        // The rainbow mark shows only for a user the server gave one; the stand-in gives none.
+        String[][] pages = {{"在线达人", "onlineDay"}, {"VIP成长", "vipGrow"}, {"账号信息", "accountInfo"}};
+        int[] entries = {R.id.ivOnlineGod, R.id.ivVipTag, R.id.rlLevel};
+        for (int i = 0; i < entries.length; i++) {
+            TestApp.press(profile.findViewById(entries[i]));
+            Activity web = TestApp.next();
+            assertEquals(WebActivity.class, web.getClass());
+            TestApp.run(300);
+            String url = shadowOf(webView(web)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("https://h5.example/app/" + pages[i][1] + "?token="));
+            String html = new String(TestApp.stored(url), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<h1>" + pages[i][0] + "</h1>"));
+        }
     }
 }

@@ -3,19 +3,21 @@ package com.hl.bulutu.ui.login.entity;
 import com.hl.bulutu.entity.AvatarFrameEntity;
 import com.hl.bulutu.entity.ChatBubble;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A user's profile: the logged-in user (kept by DataBus and stored as JSON) or another user's
  * home page. Flags named is_* are 0/1 ints unless declared boolean; trait is comma-separated and
- * banner a comma-separated list of image URLs.
+ * banner a comma-separated list of image URLs. The fields that the Kotlin screens read as non-null
+ * start empty, as in the empty entity DataBus publishes when the user is cleared.
  */
 public class UserInfoEntity {
 
     public int id;
     public String uuid;
     public String nickname;
-    public String avatar;
+    public String avatar = "";
     public AvatarFrameEntity avatar_frame;
     public ChatBubble chat_bubble;
     public String vip_type;
@@ -35,18 +37,18 @@ public class UserInfoEntity {
     public int height;
     public String orientation;
     public String signature;
-    public String somatotype;
-    public String home;
-    public String marital_status;
-    public String purpose;
+    public String somatotype = "";
+    public String home = "";
+    public String marital_status = "";
+    public String purpose = "";
     public String target;
     public String createtime;
-    public String trait;
-    public List<String> hobbies;
-    public List<String> like_somatotype;
+    public String trait = "";
+    public List<String> hobbies = new ArrayList<>();
+    public List<String> like_somatotype = new ArrayList<>();
     public List<String> like_trait;
     public List<String> photo;
-    public String banner;
+    public String banner = "";
     public int integrity;
     public String notes_name;
     public String user_note;
