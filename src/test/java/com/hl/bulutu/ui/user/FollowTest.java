@@ -106,6 +106,7 @@ public class FollowTest {
         TestApp.api(b.getString("token"), "/api/user/concern", "user_id", d.getString("id"), "type", "2");
         Activity page = UserInfoTest.profile("13912000017", b.getInt("id"));
         assertEquals("1", UserInfoTest.text(page, R.id.tvFollowNum));
+        UserInfoTest.counts(page);
         TestApp.press(page.findViewById(R.id.followNumLayout));
         Activity follows = TestApp.next();
         assertEquals(OnlyFansListActivity.class, follows.getClass());

@@ -56,6 +56,11 @@ public class UserInfoTest {
         return page;
     }
 
+    /** The counts are under the banner: the header scrolled up a little, as a person would to reach them. */
+    static void counts(Activity page) {
+        MyGiftsTest.drag(page.getWindow().getDecorView(), 300, -200);
+    }
+
     /** Opens the profile's menu (the toolbar's right icon), waiting out its click throttle. */
     static void menu(Activity page) {
         TestApp.run(600);
@@ -144,8 +149,7 @@ public class UserInfoTest {
         Activity page = profile("13912000004", b.getInt("id"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivFansLock).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tvFollowNum).getVisibility());
-        // The counts are under the banner: the header swiped up a little.
-        MyGiftsTest.drag(page.getWindow().getDecorView(), 300, -200);
+        counts(page);
         TestApp.press(page.findViewById(R.id.fansNumLayout));
         assertEquals("他隐藏了粉丝", ShadowToast.getTextOfLatestToast());
         TestApp.press(page.findViewById(R.id.followNumLayout));
