@@ -180,6 +180,24 @@ public final class TestApp {
         return true;
     }
 
+    /** The device finds itself in Chengdu: the platform's geocoder names the place and a location fix comes. */
+    public static void locateInChengdu(Activity activity) throws Exception {
+        Field gcd = com.hl.bulutu.utils.LocationUtil.class.getDeclaredField("gcd");
+        gcd.setAccessible(true);
+        android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+        address.setAdminArea("四川省");
+        address.setLocality("成都市");
+        shadowOf((android.location.Geocoder) gcd.get(com.hl.bulutu.utils.LocationUtil.getInstance(activity)))
+                .setFromLocation(java.util.Collections.singletonList(address));
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.66);
+        fix.setLongitude(104.06);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        run(1500);
+    }
+
     /** Clicks the visible view showing this text (or the clickable view around it); false when none shows. */
     public static boolean tap(Activity activity, String text) {
         return tap(activity.getWindow().getDecorView(), text);

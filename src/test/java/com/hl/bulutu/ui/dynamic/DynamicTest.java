@@ -155,11 +155,6 @@ public class DynamicTest {
         JSONObject author = TestApp.user("13909000036");
         TestApp.api(author.getString("token"), "/api/dynamic/create", "content", "成都的火锅", "type", "0",
                 "look_type", "0", "province", "四川省");
-        PermissionGroupInfo group = new PermissionGroupInfo(); // the device's own group, which Robolectric lacks
-        group.name = Manifest.permission_group.LOCATION;
-        group.packageName = "android";
-        group.labelRes = RuntimeEnvironment.getApplication().getResources().getIdentifier("permgrouplab_location", "string", "android");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(group);
         Activity main = discover("13909000037");
         assertTrue(TestApp.tap(main, "附近"));
         TestApp.run(500);
@@ -168,22 +163,9 @@ public class DynamicTest {
         TestApp.run(300);
         assertTrue(TestApp.press(ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn)));
         TestApp.run(300);
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        assertTrue(TestApp.allow(main));
         TestApp.run(500);
-        // The device finds itself in Chengdu; the app stores the place and refreshes its lists.
-        Field gcd = LocationUtil.class.getDeclaredField("gcd");
-        gcd.setAccessible(true);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("四川省");
-        address.setLocality("成都市");
-        shadowOf((Geocoder) gcd.get(LocationUtil.getInstance(main))).setFromLocation(Collections.singletonList(address));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        TestApp.run(1500);
+        TestApp.locateInChengdu(main); // the app stores the place and refreshes its lists
         assertTrue(TestApp.shows(main, "成都的火锅"));
         assertFalse(TestApp.shows(main, "暂无数据"));
     }

@@ -54,20 +54,8 @@ public class LocationTest {
         server.stop();
     }
 
-    /** The device's own permission group, which Robolectric's package manager lacks. */
-    private static void systemKnowsTheLocationGroup() {
-        Context app = RuntimeEnvironment.getApplication();
-        PermissionGroupInfo group = new PermissionGroupInfo();
-        group.name = Manifest.permission_group.LOCATION;
-        group.packageName = "android";
-        group.labelRes = app.getResources().getIdentifier("permgrouplab_location", "string", "android");
-        group.icon = app.getResources().getIdentifier("perm_group_location", "drawable", "android");
-        shadowOf(app.getPackageManager()).addPermissionGroupInfo(group);
-    }
-
     @Test
     public void nearbyAsksForLocationAndReportsWhereTheUserIs() throws Exception {
-        systemKnowsTheLocationGroup();
         Activity main = MainTest.main("13908000051");
         TestApp.tap(main, "我知道了");
         assertTrue(TestApp.tap(main, "发现"));
@@ -82,29 +70,10 @@ public class LocationTest {
         assertTrue(TestApp.press(reason.findViewById(R.id.positiveBtn)));
         TestApp.run(300);
 
-        // The system's permission prompt: the person allows.
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertNotNull(request);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        // The system's permission prompt: the person allows; the device finds itself in Chengdu.
+        assertTrue(TestApp.allow(main));
         TestApp.run(500);
-
-        // The device finds itself in Chengdu.
-        Field gcd = LocationUtil.class.getDeclaredField("gcd");
-        gcd.setAccessible(true);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("四川省");
-        address.setLocality("成都市");
-        shadowOf((Geocoder) gcd.get(LocationUtil.getInstance(main))).setFromLocation(Collections.singletonList(address));
-        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.66);
-        fix.setLongitude(104.06);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
-        TestApp.run(1500);
+        TestApp.locateInChengdu(main);
 
         assertEquals("成都市", Storage.instance().getString(Key.CITY));
         JSONObject me = TestApp.login("13908000051"); // a token, as the server sees the same user
