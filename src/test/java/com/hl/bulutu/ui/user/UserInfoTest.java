@@ -102,6 +102,7 @@ public class UserInfoTest {
     public void anotherUsersProfileShowsTheirDataAndCountsTheVisit() throws Exception {
         JSONObject b = TestApp.user("13912000002");
         TestApp.api(b.getString("token"), "/api/user/editUser", "signature", "你好呀", "height", "180");
+        TestApp.api(b.getString("token"), "/api/dynamic/create", "content", "只有文字的动态", "type", "0", "look_type", "0");
         JSONObject giver = TestApp.user("13912000009");
         server.credit(giver.getString("id"), 10);
         TestApp.api(giver.getString("token"), "/api/gift/giveGift", "to_user_id", b.getString("id"), "gift_id", "1", "num", "3");
@@ -118,6 +119,12 @@ public class UserInfoTest {
         TestApp.run(300);
         assertTrue(shows(page, "个性标签"));
         assertTrue(shows(page, "x3"));
+        // Their posts: a post without pictures shows its text.
+        assertTrue(TestApp.tap(page, "我的动态"));
+        TestApp.run(1000);
+        assertTrue(shows(page, "只有文字的动态"));
+        assertTrue(TestApp.tap(page, "更多资料"));
+        TestApp.run(300);
         assertTrue(TestApp.tap(page, "更多"));
         Activity gifts = TestApp.next();
         assertEquals(MyGiftsActivity.class, gifts.getClass());
