@@ -92,7 +92,9 @@ public class ScreenShoutTest {
         assertTrue(TestApp.tap(send, "购买并发送(20布豆)"));
         TestApp.run(1000);
         assertEquals("布豆不足，请先充值", ShadowToast.getTextOfLatestToast());
-        assertTrue(send.findViewById(R.id.tvToPay).isShown());
+        // The offer asks for the recharge agreement before it makes an order.
+        TestApp.press(send.findViewById(R.id.tvToPay));
+        assertEquals("请阅读并同意《充值协议》", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
         // The person closes the recharge offer; no shout ticket to use instead: the ticket list says so.
         send.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
