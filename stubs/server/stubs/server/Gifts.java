@@ -67,7 +67,7 @@ final class Gifts {
         s.route("api/gift/giveGift", this::give);
         s.route("api/gift/getUserGiftInfo", this::wall);
         s.route("api/gift/getUserGiftList", this::log);
-        for (Gift g : GIFTS) s.route("gift/" + g.id() + ".png", r -> icon(g));
+        for (Gift g : GIFTS) s.route("gift/" + g.id() + ".png", r -> icon(g.rgb()));
     }
 
     private static Gift gift(long id) {
@@ -175,12 +175,12 @@ final class Gifts {
         return Wallet.page(rows, r);
     }
 
-    /** A round icon in the gift's colour. */
-    private static Http.Response icon(Gift g) throws IOException {
+    /** A round icon in that colour (a gift's, or the app's logo that share cards load). */
+    static Http.Response icon(int rgb) throws IOException {
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
         Graphics2D gr = img.createGraphics();
         gr.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        gr.setColor(new Color(g.rgb()));
+        gr.setColor(new Color(rgb));
         gr.fillOval(8, 8, 80, 80);
         gr.setColor(Color.WHITE);
         gr.fillOval(28, 24, 20, 20);

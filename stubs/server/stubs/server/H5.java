@@ -6,13 +6,8 @@
 // Also the logo that share cards link (/logo.png on the asset hosts).
 package stubs.server;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 final class H5 {
     private static final Map<String, String[]> AGREEMENTS = Map.of(
@@ -43,7 +38,7 @@ final class H5 {
         s.route("app/helpCenter", r -> helpCenter());
         s.route("app/shop", r -> shop());
         s.route("app/vip", r -> vip());
-        s.route("logo.png", r -> logo());
+        s.route("logo.png", r -> Gifts.icon(0xFF5D8F));
         s.route("app/onlineDay", r -> mine("在线达人", "签到满" + Users.TALENT_DAYS + "天即成为在线达人，主页显示达人标识。",
                 "'你已签到'+d.online_grade+'天，'+(d.is_online_talent?'已是在线达人':'再签到'+(" + Users.TALENT_DAYS
                         + "-d.online_grade)+'天成为在线达人')"));
@@ -115,19 +110,5 @@ final class H5 {
                 + "l.appendChild(b)})})}"
                 + "window.refreshH5Data=function(d){if(d&&d.token)token=d.token;load()};load();";
         return page("开通VIP", body, script);
-    }
-
-    /** A small logo picture (a pink rounded square with a white dot), drawn here as PNG. */
-    private static Http.Response logo() throws java.io.IOException {
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0xFF5D8F));
-        g.fillRoundRect(0, 0, 64, 64, 16, 16);
-        g.setColor(Color.WHITE);
-        g.fillOval(20, 20, 24, 24);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", png);
-        return new Http.Response(200, "image/png", png.toByteArray());
     }
 }
