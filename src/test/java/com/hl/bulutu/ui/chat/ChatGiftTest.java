@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.hl.bulutu.R;
@@ -94,7 +95,7 @@ public class ChatGiftTest {
     }
 
     @Test
-    public void textPastTheFreeMessagesWithoutCoinsIsRefusedWith101() throws Exception {
+    public void textPastTheFreeMessagesWithoutCoinsIsRefusedWith101AndResentOnceCoinsArrive() throws Exception {
         Activity chat = chat("13910031301", 0);
         String token = ChatTest.user.getString("token");
         for (int i = 0; i < 20; i++) // the day's free messages, sent from this user's other phone
@@ -105,6 +106,15 @@ public class ChatGiftTest {
         assertEquals("第21条", rows.get(0).getContext());
         assertEquals(1, rows.get(0).getSendStatus());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("免费消息已用完"));
+
+        // coins arrive: the failed row's resend mark, beside its bubble, sends it again
+        server.credit(ChatTest.user.getString("id"), 10);
+        RecyclerView list = chat.findViewById(R.id.rv_chat);
+        TestApp.press(list.findContainingItemView(ChatTest.find(chat, "第21条")).findViewById(R.id.iv_send_again));
+        TestApp.until(() -> ChatMediaTest.rows(chat).get(0).getSendStatus() == 2);
+        TestApp.run(500);
+        ChatTest.seen(chat, "未读");
+        assertTrue(ChatActionTest.inbox(peer).contains("第21条"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.hl.bulutu.ui.chat;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -112,6 +113,13 @@ public class ChatTest {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** Asserts a person sees this text: its view is shown, has a size and lies on the screen. */
+    public static void seen(Activity activity, String text) {
+        TextView t = find(activity, text);
+        assertNotNull(text, t);
+        assertTrue(text + " is on the screen", t.isShown() && t.getWidth() > 0 && t.getGlobalVisibleRect(new Rect()));
+    }
+
     @Test
     public void textReachesTheOtherUserWhoseReadReceiptComesBack() throws Exception {
         enter("13910000102");
@@ -122,7 +130,7 @@ public class ChatTest {
         Activity chat = openChat(aMain, b);
         send(chat, "你好，我是A");
         assertNotNull(find(chat, "你好，我是A"));
-        assertNotNull(find(chat, "未读"));
+        seen(chat, "未读");
 
         Activity main = enter("13910000102");
         assertTrue(TestApp.tap(main, "消息"));
@@ -140,7 +148,7 @@ public class ChatTest {
 
         Activity aMain2 = enter("13910000101");
         Activity again = openChat(aMain2, b);
-        assertNotNull("B's read receipt reached A", find(again, "已读"));
+        seen(again, "已读"); // B's read receipt reached A
 
         TestApp.press(again.findViewById(R.id.iv_title_back));
         assertTrue(TestApp.tap(aMain2, "消息"));
