@@ -149,6 +149,7 @@ public class ChatMediaTest {
         assertEquals(2, sent.getSendStatus());
         assertTrue(sent.getContext(), sent.getContext().startsWith("https://oss-bucket.example/chatVoice/"));
         assertTrue(sent.getLength(), Integer.parseInt(sent.getLength()) >= 2 && Integer.parseInt(sent.getLength()) <= 4);
+        ChatTest.seen(chat, "未读"); // beside the sent voice's bubble
 
         Activity bChat = ChatTest.openChat(ChatTest.enter("13910010204"), a);
         ConversationItemEntity got = rows(bChat).get(0);
