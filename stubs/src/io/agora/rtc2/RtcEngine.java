@@ -2,6 +2,7 @@
 package io.agora.rtc2;
 
 import android.util.Log;
+import android.view.TextureView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -333,12 +334,24 @@ public class RtcEngine {
 
     /** Accepts the canvas; nothing is drawn, there is no camera. */
     public int setupLocalVideo(VideoCanvas canvas) {
+        clear(canvas);
         return ready();
     }
 
     /** Accepts the canvas; nothing is drawn, no media arrives. */
     public int setupRemoteVideo(VideoCanvas canvas) {
+        clear(canvas);
         return ready();
+    }
+
+    /**
+     * A phone's TextureView shows what lies under it until a frame arrives; drawn in software, as here, an opaque one
+     * (its default) leaves a blank hole instead, so the view is made see-through.
+     */
+    private static void clear(VideoCanvas canvas) {
+        if (canvas != null && canvas.view instanceof TextureView) {
+            ((TextureView) canvas.view).setOpaque(false);
+        }
     }
 
     public int switchCamera() {

@@ -5,6 +5,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,12 +131,18 @@ public class CallOutTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a phone, to see what lies under the call's white words
     public void outgoingVideoCallIsAnsweredAndEndedAfterTheQuestion() throws Exception {
         Activity call = dial(chatWithCallee("13911000322", 100), "视频通话");
         assertTrue(call instanceof VideoCallSendActivity);
         answer(call);
         TestApp.run(2500);
         assertEquals(1, order(call).getInt("status"));
+        View screen = call.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        // no video frame yet: the remote video view shows the layout's dark ground, not a blank hole
+        assertEquals(0xFF1F2129, drawn.getPixel(screen.getWidth() / 2, screen.getHeight() / 2));
         TestApp.press(call.findViewById(R.id.iv_close));
         TestApp.run(300);
         TestApp.press(ChatTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
