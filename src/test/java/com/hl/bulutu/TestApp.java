@@ -50,19 +50,25 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Lets the app run for about ms milliseconds: the main looper in steps, background threads in real time. */
+    /**
+     * Lets the app run for about ms milliseconds: the main looper in steps, its clock moved by the time that really
+     * passed (the app's timers keep pace with the wall clock, as on a phone), background threads in real time.
+     */
     public static void run(long ms) {
         host();
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long start = System.currentTimeMillis(), moved = 0;
+        while (true) {
+            long passed = System.currentTimeMillis() - start;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passed - moved));
+            moved = passed;
             tasks();
+            if (passed >= ms) return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        }
     }
 
     /** The platform's permission groups: name, label and icon in the framework's resources. */
@@ -227,6 +233,13 @@ public final class TestApp {
         if (!pressable(view)) throw new AssertionError("a person can't press " + view + " (shown " + view.isShown()
                 + ", " + view.getWidth() + "x" + view.getHeight() + ", enabled " + view.isEnabled() + ")");
         return view.performClick();
+    }
+
+    /** The person presses the back key: a key event to the window, which the focused view gets first. */
+    public static void back(Activity activity) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        run(300);
     }
 
     /** Lets the app run until the condition holds (replies, uploads and IM come at their own pace); fails after 15 s. */

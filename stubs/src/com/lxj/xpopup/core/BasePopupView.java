@@ -121,7 +121,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         // The back key reaches the popup through the focus (see dispatchKeyEvent).
         setFocusableInTouchMode(true);
         if (!hasFocus()) {
-            focusBefore = activity.getCurrentFocus();
+            focusBefore = activity.getWindow().getDecorView().findFocus(); // Robolectric's getCurrentFocus() is always null
             requestFocus();
         }
         setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);

@@ -35,6 +35,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +171,13 @@ public class CallOutTest {
         TestApp.run(500);
         assertTrue(TestApp.shows(call, "开通VIP才可使用专属礼物"));
         TestApp.tap(call, "取消");
-        pages.setCurrentItem(0, false);
+        // The back key then closes the gift panel; the call goes on. The person opens it again.
+        TestApp.back(call);
+        assertNull(call.findViewById(R.id.giftVp));
+        assertFalse(call.isFinishing());
+        TestApp.press(call.findViewById(R.id.ll_send_gift));
+        TestApp.run(1500);
+        ((ViewPager2) call.findViewById(R.id.giftVp)).setCurrentItem(0, false);
         TestApp.press(((android.view.ViewGroup) call.findViewById(R.id.layoutNum)).getChildAt(4)); // 50 roses
         TestApp.press(call.findViewById(R.id.tvSend));
         TestApp.run(1500);

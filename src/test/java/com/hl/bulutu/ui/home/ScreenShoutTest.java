@@ -2,7 +2,6 @@ package com.hl.bulutu.ui.home;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,22 +87,42 @@ public class ScreenShoutTest {
     @Test
     public void shoutWithoutEnoughCoinsOffersARecharge() throws Exception {
         Activity send = sendScreen(MainTest.main("13908000041"));
-        ((EditText) send.findViewById(R.id.etText)).setText("大家好");
+        // The person taps the field and types the shout: the field has the focus.
+        EditText text = send.findViewById(R.id.etText);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        send.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20, 0));
+        send.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20, 0));
+        assertTrue(text.isFocused());
+        text.setText("大家好");
         assertTrue(TestApp.tap(send, "购买并发送(20布豆)"));
         TestApp.run(1000);
         assertEquals("布豆不足，请先充值", ShadowToast.getTextOfLatestToast());
         // The offer asks for the recharge agreement before it makes an order.
         TestApp.press(send.findViewById(R.id.tvToPay));
         assertEquals("请阅读并同意《充值协议》", ShadowToast.getTextOfLatestToast());
+        // With it, the order is made (its loading shows over the offer) and stays unpaid.
+        TestApp.press(send.findViewById(R.id.ivRechargeCheck));
+        TestApp.run(600);
+        TestApp.press(send.findViewById(R.id.tvToPay));
+        TestApp.run(1500);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApp.shows(send, "余额不足"));
+        // The person closes the recharge offer with the back key; the shout stays as typed.
+        TestApp.back(send);
+        assertFalse(TestApp.shows(send, "余额不足"));
         assertFalse(send.isFinishing());
-        // The person closes the recharge offer; no shout ticket to use instead: the ticket list says so.
-        send.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        send.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        TestApp.run(300);
-        assertFalse(send.isFinishing());
+        assertEquals("大家好", text.getText().toString());
+        // No shout ticket to use instead: the ticket list says so. Back closes it, then the screen.
         assertTrue(TestApp.press(send.findViewById(R.id.tvTicket)));
         TestApp.run(1000);
         assertTrue(TestApp.shows(send, "暂无可用的霸屏券"));
+        TestApp.back(send);
+        assertFalse(TestApp.shows(send, "暂无可用的霸屏券"));
+        assertFalse(send.isFinishing());
+        TestApp.back(send);
+        assertTrue(send.isFinishing());
     }
 
     @Test

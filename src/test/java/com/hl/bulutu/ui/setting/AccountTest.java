@@ -153,6 +153,17 @@ public class AccountTest {
         assertTrue(TestApp.tap(change, "获取验证码"));
         TestApp.run(1000);
         assertEquals("该手机号已被注册", ShadowToast.getTextOfLatestToast());
+        // The button counts the minute down, then a code goes to a free number and the change completes.
+        TestApp.run(60_000);
+        TestApp.until(() -> TestApp.shows(change, "重新获取"));
+        type(change, R.id.etPhone, "13914550005");
+        assertTrue(TestApp.tap(change, "重新获取"));
+        TestApp.run(1000);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.etCode, TestServer.smsCode("13914550005"));
+        assertTrue(TestApp.tap(change, "完成"));
+        TestApp.run(1500);
+        assertEquals("手机号码更换成功，请重新登陆", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
