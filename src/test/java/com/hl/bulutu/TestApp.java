@@ -222,10 +222,15 @@ public final class TestApp {
         return false;
     }
 
-    /** Whether a person could press the view: it shows on screen, has a size, is not clipped away and is enabled. */
-    private static boolean pressable(View view) {
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled()
+    /** Whether a person sees the view: it shows on screen, has a size and is not clipped away. */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Whether a person could press the view: it is on screen (see onScreen) and enabled. */
+    private static boolean pressable(View view) {
+        return onScreen(view) && view.isEnabled();
     }
 
     /** Clicks the view as a person would; fails when a person couldn't (see pressable). */

@@ -1,7 +1,6 @@
 package com.hl.bulutu.ui.chat;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -117,7 +116,7 @@ public class ChatTest {
     public static void seen(Activity activity, String text) {
         TextView t = find(activity, text);
         assertNotNull(text, t);
-        assertTrue(text + " is on the screen", t.isShown() && t.getWidth() > 0 && t.getGlobalVisibleRect(new Rect()));
+        assertTrue(text + " is on the screen", TestApp.onScreen(t));
     }
 
     @Test
