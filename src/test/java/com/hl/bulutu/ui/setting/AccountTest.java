@@ -109,6 +109,18 @@ public class AccountTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** On the new-number step: a code goes to the free number through the given button, and 完成 changes the phone. */
+    private static void changeTo(Activity change, String mobile, String codeButton) {
+        type(change, R.id.etPhone, mobile);
+        assertTrue(TestApp.tap(change, codeButton));
+        TestApp.run(1000);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.etCode, TestServer.smsCode(mobile));
+        assertTrue(TestApp.tap(change, "完成"));
+        TestApp.run(1500);
+        assertEquals("手机号码更换成功，请重新登陆", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void phoneIsChangedWithCodesToTheOldAndNewNumbersThenTheNewOneLogsIn() throws Exception {
         Activity security = security("13914550001");
@@ -122,14 +134,7 @@ public class AccountTest {
         assertTrue(TestApp.tap(change, "下一步"));
         TestApp.run(1000);
         assertTrue(TestApp.shows(change, "完成"));
-        type(change, R.id.etPhone, "13914550002");
-        assertTrue(TestApp.tap(change, "获取验证码"));
-        TestApp.run(1000);
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        type(change, R.id.etCode, TestServer.smsCode("13914550002"));
-        assertTrue(TestApp.tap(change, "完成"));
-        TestApp.run(1500);
-        assertEquals("手机号码更换成功，请重新登陆", ShadowToast.getTextOfLatestToast());
+        changeTo(change, "13914550002", "获取验证码");
         assertTrue(change.isFinishing());
         assertEquals("", Storage.instance().getString(Key.TOKEN));
         assertEquals(id, TestApp.login("13914550002").getString("id"));
@@ -156,14 +161,7 @@ public class AccountTest {
         // The button counts the minute down, then a code goes to a free number and the change completes.
         TestApp.run(60_000);
         TestApp.until(() -> TestApp.shows(change, "重新获取"));
-        type(change, R.id.etPhone, "13914550005");
-        assertTrue(TestApp.tap(change, "重新获取"));
-        TestApp.run(1000);
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        type(change, R.id.etCode, TestServer.smsCode("13914550005"));
-        assertTrue(TestApp.tap(change, "完成"));
-        TestApp.run(1500);
-        assertEquals("手机号码更换成功，请重新登陆", ShadowToast.getTextOfLatestToast());
+        changeTo(change, "13914550005", "重新获取");
     }
 
     @Test
