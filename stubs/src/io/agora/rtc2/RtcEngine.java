@@ -1,4 +1,4 @@
-// Stand-in for the Agora RTC 4.x SDK (io.agora.rtc2.RtcEngine): no audio/video device or media here; channel membership goes through /rtc/join, /rtc/poll and /rtc/leave of -Dbulutu.server; the token's end is watched as the SDK does.
+// Stand-in for the Agora RTC 4.x SDK (io.agora.rtc2.RtcEngine): no audio/video device or media here; channel membership goes through /rtc/join, /rtc/poll and /rtc/leave of -Dbulutu.server; the token's end is watched as the SDK does; a member who joins is followed by that member's first decoded audio, as from a phone that joined with its microphone on.
 package io.agora.rtc2;
 
 import android.util.Log;
@@ -28,6 +28,8 @@ public class RtcEngine {
     private static final int POLL_WAIT_MS = 20000;
     /** The SDK warns this long before a token ends. */
     private static final long TOKEN_WARNING_MS = 30000;
+    /** How long after a member joins its first audio is decoded. */
+    private static final long FIRST_AUDIO_MS = 300;
     private static RtcEngine sInstance;
 
     private final IRtcEngineEventHandler handler;
@@ -36,8 +38,8 @@ public class RtcEngine {
         t.setDaemon(true);
         return t;
     });
-    private final ScheduledExecutorService tokenTimer = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "rtc-token");
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "rtc-timer");
         t.setDaemon(true);
         return t;
     });
@@ -90,7 +92,7 @@ public class RtcEngine {
             engine.events.execute(() -> postLeave(s));
         }
         engine.events.shutdown();
-        engine.tokenTimer.shutdownNow();
+        engine.timer.shutdownNow();
     }
 
     private int ready() {
@@ -189,8 +191,8 @@ public class RtcEngine {
             }
         });
         try {
-            tokenTimer.schedule(warn, Math.max(0, end - TOKEN_WARNING_MS - now), TimeUnit.MILLISECONDS);
-            tokenTimer.schedule(ended, Math.max(0, end - now), TimeUnit.MILLISECONDS);
+            timer.schedule(warn, Math.max(0, end - TOKEN_WARNING_MS - now), TimeUnit.MILLISECONDS);
+            timer.schedule(ended, Math.max(0, end - now), TimeUnit.MILLISECONDS);
         } catch (java.util.concurrent.RejectedExecutionException e) {
             // destroyed meanwhile
         }
@@ -220,6 +222,11 @@ public class RtcEngine {
                         }
                         if ("joined".equals(type)) {
                             handler.onUserJoined(other, s.elapsed());
+                            timer.schedule(() -> report(() -> {
+                                if (session == s) {
+                                    handler.onFirstRemoteAudioDecoded(other, s.elapsed());
+                                }
+                            }), FIRST_AUDIO_MS, TimeUnit.MILLISECONDS);
                         } else if ("offline".equals(type)) {
                             handler.onUserOffline(other, Constants.USER_OFFLINE_QUIT);
                         }

@@ -97,8 +97,10 @@ public class CallTest {
         Activity call = ring("13911000201", "13911000202");
         assertFalse(call.findViewById(R.id.iv_call_operate).isShown()); // no hang-up while it rings
         TestApp.press(call.findViewById(R.id.iv_call));
+        TestApp.until(() -> TestApp.shows(call, "已接通")); // the caller's first audio, once both are in the channel
         TestApp.run(3500); // past the 3 s check for the peer
         assertEquals(1, info().getInt("status")); // answered, and kept: the peer-joined callback came within 3 s
+        assertFalse(call.findViewById(R.id.tv_chatting).isShown()); // the status line has gone
         TestApp.run(1500);
         assertTrue(TestApp.shows(call, "挂断"));
         TestApp.press(call.findViewById(R.id.iv_call_operate));
