@@ -298,13 +298,14 @@ public class AgoraManager {
         localView = fl;
         int codeEnableVideo = engine.enableVideo();
         PLog.e(TAG, "enableVideo>>>" + codeEnableVideo);
-        // -7: engine not initialized, rebuild it and preview again
+        // -7: engine not initialized, rebuild it and enable video once more
         if (codeEnableVideo == -7) {
             endLive();
             initAgora();
             setAgoraConfig(selectModel);
-            preview(mFlStreamContainer);
-            return;
+            if (engine == null || engine.enableVideo() == -7) {
+                return;
+            }
         }
 
         int previewCode = engine.startPreview();
@@ -600,10 +601,15 @@ public class AgoraManager {
     }
 
     /**
-     * Destroy runs asynchronously on the main thread; the engine field is left as is.
+     * Destroy runs asynchronously on the main thread; the engine field is cleared at once.
      */
     public void destoryAgora() {
-        handler.post(() -> RtcEngine.destroy());
+        engine = null;
+        handler.post(() -> {
+            if (engine == null) {
+                RtcEngine.destroy();
+            }
+        });
     }
 
     public void closeOrder(String orderId, String status,String length) {
