@@ -39,6 +39,7 @@ import java.lang.reflect.Type;
 public class DataBus {
     private final String TAG = "DataBus";
     private volatile static DataBus sDataBus;
+    private static DataBus sCreating;
     private static Context context;
 
     private LocaleManager localeManager;
@@ -60,15 +61,24 @@ public class DataBus {
     }
 
     /**
-     * sDataBus is assigned before _init() runs. An instance() call made during _init on the same
-     * thread therefore returns this object instead of building another.
+     * sDataBus is assigned only after _init() completes. An instance() call made during _init on
+     * the same thread returns the object being built instead of building another.
      */
     public static DataBus instance() {
         if (sDataBus == null) {
             synchronized (DataBus.class) {
                 if (sDataBus == null) {
-                    sDataBus = new DataBus();
-                    sDataBus._init();
+                    if (sCreating != null) {
+                        return sCreating;
+                    }
+                    DataBus d = new DataBus();
+                    sCreating = d;
+                    try {
+                        d._init();
+                        sDataBus = d;
+                    } finally {
+                        sCreating = null;
+                    }
                 }
             }
         }
