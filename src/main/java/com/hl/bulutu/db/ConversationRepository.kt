@@ -52,10 +52,11 @@ object ConversationRepository {
                                 emitter.onSuccess(contactInfo[0])
                             }
                         }
+                        emitter.tryOnError(EmptyResultSetException("No contact returned for $userId"))
                     }
 
                     override fun onFailure(requestId: String?, errorCode: String?, errorMsg: String?) {
-
+                        emitter.tryOnError(RuntimeException("getUserInfo failed: $errorCode $errorMsg"))
                     }
                 })
             } catch (e: EmptyResultSetException) {
@@ -92,12 +93,15 @@ object ConversationRepository {
                                     // and emits the contact.
                                     insertContact(entity.id.toString(), emitter)
                                 })
+                                return
                             }
                         }
+                        emitter.tryOnError(EmptyResultSetException("No contact returned for $userId"))
                     }
 
                     override fun onFailure(requestId: String?, errorCode: String?, errorMsg: String?) {
                         PLog.e("Contact", "onFailure: $errorCode  $errorMsg")
+                        emitter.tryOnError(RuntimeException("getUserInfo failed: $errorCode $errorMsg"))
                     }
                 })
             } catch (e: EmptyResultSetException) {
