@@ -1213,7 +1213,7 @@ public final class ConversationDao_Impl implements ConversationDao {
 
   @Override
   public Single<String> getChatOrderByUserId(final String toUserId) {
-    final String _sql = "SELECT orderNo FROM conversation  WHERE toUserId = ? AND type = (1 OR 2 OR 3) AND orderNo <> '' AND orderNo NOT LIKE 'null' LIMIT 1";
+    final String _sql = "SELECT orderNo FROM conversation  WHERE toUserId = ? AND type IN (1, 2, 3) AND orderNo <> '' AND orderNo NOT LIKE 'null' LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (toUserId == null) {
@@ -1497,9 +1497,10 @@ public final class ConversationDao_Impl implements ConversationDao {
   public void clearUnReadNumById(final String... conversationId) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("UPDATE conversation SET readStatus = 1 WHERE readStatus = 0 AND conversationId = ");
+    _stringBuilder.append("UPDATE conversation SET readStatus = 1 WHERE readStatus = 0 AND conversationId IN (");
     final int _inputSize = conversationId.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
