@@ -2,6 +2,7 @@ package com.hl.bulutu.ext
 
 import com.hl.bulutu.entity.BaseResultEntity
 import com.ning.libnet.net2.BaseNetImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -56,6 +57,8 @@ class RequestExt<T> {
                 }
                 // onResult fires after onSuccess or onFailure on both paths.
                 this@RequestExt.responseResult?.invoke(responseResult)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 this@RequestExt.onFailure?.invoke(e.message ?: "网络错误")
