@@ -149,7 +149,18 @@ public class HIMManager implements HISocket {
                     return;
                 }
                 if (EMClient.getInstance().isLoggedInBefore()) {
-                  EMClient.getInstance().logout(true,null);
+                  EMClient.getInstance().logout(true, new EMCallBack() {
+                      @Override
+                      public void onSuccess() {
+                          EMClient.getInstance().login(DataBus.instance().getUid(), DataBus.instance().getMobile(), emCallBack);
+                      }
+
+                      @Override
+                      public void onError(int code, String error) {
+                          EMClient.getInstance().login(DataBus.instance().getUid(), DataBus.instance().getMobile(), emCallBack);
+                      }
+                  });
+                  return;
                 }
                 PLog.e(TAG,DataBus.instance().getMobile() + "---" + DataBus.instance().getUid());
                 EMClient.getInstance().login(DataBus.instance().getUid(), DataBus.instance().getMobile(), emCallBack);
