@@ -19,7 +19,8 @@ import okio.ByteString;
  */
 public class WebSocketImpl {
     private Builder mBuilder;
-    private WebSocket mWebSocket;
+    private volatile WebSocket mWebSocket;
+    private volatile boolean mReleased;
     private IWebSocketListener mWebSocketListener;
 
     private String TAG = "WebSocketImpl";
@@ -40,6 +41,12 @@ public class WebSocketImpl {
             }
             // Stored before the uid check so sendMsg works even when the bind is skipped.
             mWebSocket = webSocket;
+            // release() ran before the socket opened: close it now instead of binding.
+            if (mReleased) {
+                webSocket.close(1000, null);
+                mWebSocket = null;
+                return;
+            }
             String uid = DataBus.instance().getUid();
             // With uid "0" no bind is sent and the outer listener never sees onOpen.
             if ("0".equals(uid)) {
@@ -125,6 +132,7 @@ public class WebSocketImpl {
     }
 
     public void release() {
+        mReleased = true;
         if (mWebSocket == null) {
             return;
         }
