@@ -240,9 +240,14 @@ public class OssFileUploadManager {
                 Cursor cursor = contentResolver.query(Uri.parse(filePath), null, null, null, null);
                 if (cursor != null) {
                     int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    cursor.moveToFirst();
-                    String fileName = cursor.getString(nameIndex);
-                    cursor.close();
+                    String fileName = null;
+                    try {
+                        if (nameIndex >= 0 && cursor.moveToFirst()) {
+                            fileName = cursor.getString(nameIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
 
                     PLog.e("OSS","FileName: " + fileName);
 
@@ -264,7 +269,7 @@ public class OssFileUploadManager {
             // "/sdcard/a.mp4" gives "mp4". A name with no dot gives a single element and falls
             // through to null.
             String[] strs = filePath.trim().split("\\.");
-            if(strs.length>=2) {
+            if(strs.length>=2 && !strs[strs.length - 1].contains("/")) {
                 return strs[strs.length - 1];
             }
         }
