@@ -323,10 +323,15 @@ public class OssUploadManager {
                 // 获取文件名
                 Cursor cursor = contentResolver.query(Uri.parse(filePath), null, null, null, null);
                 if (cursor != null) {
-                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    cursor.moveToFirst();
-                    String fileName = cursor.getString(nameIndex);
-                    cursor.close();
+                    String fileName = null;
+                    try {
+                        int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                        if (nameIndex >= 0 && cursor.moveToFirst()) {
+                            fileName = cursor.getString(nameIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
 
                     PLog.e("OSS", "FileName: " + fileName);
 
@@ -344,7 +349,7 @@ public class OssUploadManager {
             }
         } else {
             String[] strs = filePath.trim().split("\\.");
-            if (strs.length >= 2) {
+            if (strs.length >= 2 && !strs[strs.length - 1].contains("/")) {
                 return strs[strs.length - 1];
             }
         }
@@ -352,7 +357,7 @@ public class OssUploadManager {
     }
 
     /**
-     * Returns the extension including the dot, e.g. ".jpg". An empty path or a path with no dot
+     * Returns the extension including the dot, e.g. ".jpg". An empty path or a file name with no dot
      * defaults to ".png".
      */
     public String getFileExtension(String path) {
@@ -361,7 +366,7 @@ public class OssUploadManager {
         }
 
         int dotIndex = path.lastIndexOf('.');
-        if (dotIndex == -1) {
+        if (dotIndex == -1 || dotIndex < path.lastIndexOf('/')) {
             return ".png";
         } else {
             String res = path.substring(dotIndex);
