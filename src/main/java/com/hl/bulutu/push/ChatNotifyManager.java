@@ -215,17 +215,17 @@ public class ChatNotifyManager {
             // The notification id is uid + 1 for chat and uid + 2 otherwise, so a newer notice of
             // the same kind from the same sender replaces the older one. For example, uid "40"
             // gives 41 for chat and 42 otherwise. An unparsable uid becomes -1, which gives ids 0
-            // and 1.
+            // and 1. Each kind posts under its own tag, so ids of the two kinds never meet.
             if (type.equals("chat")) {
                 NotificationChannel channel = new NotificationChannel("channel_0001", "yiliaoyuan", NotificationManager.IMPORTANCE_HIGH);
                 channel.enableVibration(true);
                 manager.createNotificationChannel(channel);
-                manager.notify(parseInt(uid) + 1, builder.setCategory("CATEGORY_MESSAGE").build());
+                manager.notify("chat", parseInt(uid) + 1, builder.setCategory(Notification.CATEGORY_MESSAGE).build());
             } else {
                 NotificationChannel channel = new NotificationChannel("channel_0001", "yiliaoyuan", NotificationManager.IMPORTANCE_HIGH);
                 channel.enableVibration(true);
                 manager.createNotificationChannel(channel);
-                manager.notify(parseInt(uid) + 2, builder.setCategory("CATEGORY_REMINDER").build());
+                manager.notify("reminder", parseInt(uid) + 2, builder.setCategory(Notification.CATEGORY_REMINDER).build());
             }
         } else {
             // 创建通知：
@@ -240,9 +240,9 @@ public class ChatNotifyManager {
             nb.setContentIntent(pendingIntent);
             //App在后台时。跳到前台
             if (type.equals("chat")) {
-                getManager().notify(parseInt(uid) + 1, nb.setCategory("CATEGORY_MESSAGE").build());
+                getManager().notify("chat", parseInt(uid) + 1, nb.setCategory(NotificationCompat.CATEGORY_MESSAGE).build());
             } else {
-                getManager().notify(parseInt(uid) + 2, nb.setCategory("CATEGORY_REMINDER").build());
+                getManager().notify("reminder", parseInt(uid) + 2, nb.setCategory(NotificationCompat.CATEGORY_REMINDER).build());
             }
 
         }
@@ -367,6 +367,9 @@ public class ChatNotifyManager {
     private static void startTime() {
         MediaSoundUtil.getInstance(mContext).playRingSound((Activity) mContext, true);
         // 响铃一分钟后停止
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(1 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -174,7 +174,7 @@ public class VideoCallReceiveActivity extends BaseStatusBarFragmentActivity {
             // Notification ids for this peer are offset by two from the numeric user id, so uid
             // "1005" cancels notification 1007. A null or non-numeric friendId throws
             // NumberFormatException, which is caught and only printed.
-            ChatNotifyManager.getManager().cancel(Integer.parseInt(friendId) + 2);
+            ChatNotifyManager.getManager().cancel("reminder", Integer.parseInt(friendId) + 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

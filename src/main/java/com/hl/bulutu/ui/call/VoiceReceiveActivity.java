@@ -104,7 +104,7 @@ public class VoiceReceiveActivity extends BaseStatusBarFragmentActivity implemen
         try {
             // The notification id is the caller's uid plus 2. A null or non-numeric uid throws
             // here and is only logged, so initAll still runs.
-            ChatNotifyManager.getManager().cancel(Integer.parseInt(friendId) + 2);
+            ChatNotifyManager.getManager().cancel("reminder", Integer.parseInt(friendId) + 2);
         } catch (Exception e) {
             e.printStackTrace();
         }

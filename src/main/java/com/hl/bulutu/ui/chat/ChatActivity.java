@@ -245,7 +245,7 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
             // 1025. A non-numeric id skips the cancel, and the activity has already started by
             // then.
             int fid = Integer.parseInt(friendId) + 1;
-            ChatNotifyManager.getManager().cancel(fid);
+            ChatNotifyManager.getManager().cancel("chat", fid);
         } catch (Exception e) {
             e.printStackTrace();
         }
