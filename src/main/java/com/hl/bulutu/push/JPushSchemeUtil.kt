@@ -197,7 +197,7 @@ object JPushSchemeUtil {
     private fun toSplash(activity: Activity, intent: Intent) {
         val intentRec = Intent(activity, SplashActivity::class.java)
         val scheme = getScheme(intent)
-        schemeUrl = (scheme?.run { "$scheme?${intent.data?.query}" } ?: "")
+        schemeUrl = (scheme?.run { intent.data?.query?.let { "$scheme?$it" } ?: scheme } ?: "")
         PLog.e("Scheme", "schemeUrl = $schemeUrl")
         activity.startActivity(intentRec)
         activity.finish()
