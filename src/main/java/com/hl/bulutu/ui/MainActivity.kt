@@ -50,7 +50,7 @@ import com.yly.storage.Key
 import com.yly.storage.Storage
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class MainActivity : BaseVbActivity<ActivityMainBinding>() {
@@ -87,6 +87,7 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
      */
     private val mTeenagerIndexList = listOf(2)
     private val restoreFragments = ArrayList<Fragment>()
+    private var badgeObserverAdded = false
 
     //运营弹窗拦截链
     private var interceptChain: InterceptChain? = null
@@ -115,26 +116,26 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
         // unread observers below call AppDataBase.getInstance().
         launchIOTask {
             AppDataBase.init(DirectApp.getInstance(), DataBus.instance().getUid())
-            runOnUiThread {
+            lifecycleScope.launchWhenStarted {
                 initTabs(savedInstanceState)
                 DataBus.instance().getConfigMananger().loadGiftConfig()
                 AgoraManager.instance().initAgora()
                 getDeviceInfo()
                 initAD()
-                ImmersionBar.with(this)
+                ImmersionBar.with(this@MainActivity)
                     .statusBarDarkFont(true)
                     .init()
-                ChatNotifyManager.getInstance().init(this)
-                JPushSchemeUtil.handlePushScheme(this, intent)
+                ChatNotifyManager.getInstance().init(this@MainActivity)
+                JPushSchemeUtil.handlePushScheme(this@MainActivity, intent)
                 initVipStatus()
-                setViewModel.uploadGpushClientId(PushManager.getInstance().getClientid(this))
+                setViewModel.uploadGpushClientId(PushManager.getInstance().getClientid(this@MainActivity))
                 setViewModel.userSign()
             }
         }
     }
 
     private fun launchIOTask(block: () -> Unit) {
-        GlobalScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             block()
         }
     }
@@ -147,7 +148,7 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
                 "android_version" to androidVersion,
                 "phone_type" to phoneType,
                 "android_id" to DeviceUtils.getAndroidId(),
-                "app_version" to "1.0.4:7",
+                "app_version" to packageManager.getPackageInfo(packageName, 0).versionName + ":" + AppVersionUtils.getVersionCode(this),
                 "phone_brand" to DeviceUtils.getPhoneBrand()
             )
         )
@@ -198,11 +199,14 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
                         setstatusBarColor(R.color.white)
                         // Keeps the launcher icon badge in step with the total unread count; a
                         // null or zero count clears it.
-                        AppDataBase.getInstance().conversationDao.getAllUnReadNum().observe(this@MainActivity) {
-                            if (it != null && it > 0) {
-                                BadgeUtil.setBadgeCount(this@MainActivity, it)
-                            } else {
-                                BadgeUtil.resetBadgeCount(this@MainActivity)
+                        if (!badgeObserverAdded) {
+                            badgeObserverAdded = true
+                            AppDataBase.getInstance().conversationDao.getAllUnReadNum().observe(this@MainActivity) {
+                                if (it != null && it > 0) {
+                                    BadgeUtil.setBadgeCount(this@MainActivity, it)
+                                } else {
+                                    BadgeUtil.resetBadgeCount(this@MainActivity)
+                                }
                             }
                         }
                     }
@@ -284,10 +288,12 @@ class MainActivity : BaseVbActivity<ActivityMainBinding>() {
         restoreFragments.forEachIndexed { index, fragment ->
             val restoreFragment = supportFragmentManager.findFragmentByTag(mTabEntities[index].tabTitle)
             val transaction = supportFragmentManager.beginTransaction()
-            // Replacing an existing tagged fragment keeps the container from holding two fragments
-            // for one tab.
+            // Reusing or removing an existing tagged fragment keeps the container from holding two
+            // fragments for one tab.
             if (restoreFragment != null) {
-                transaction.replace(mBinding.mainContainer.id, fragment, mTabEntities[index].tabTitle)
+                if (restoreFragment !== fragment) {
+                    transaction.remove(restoreFragment).add(mBinding.mainContainer.id, fragment, mTabEntities[index].tabTitle)
+                }
             } else {
                 transaction.add(mBinding.mainContainer.id, fragment, mTabEntities[index].tabTitle)
             }
