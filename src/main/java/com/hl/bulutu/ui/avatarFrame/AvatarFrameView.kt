@@ -116,6 +116,8 @@ class AvatarFrameView @JvmOverloads constructor(context: Context, attrs: Attribu
         SVGAParser(context)
     }
 
+    private var frameRequestId = 0
+
     init {
         val attrObj = context.obtainStyledAttributes(attrs,
             R.styleable.AvatarFrameView,
@@ -166,6 +168,7 @@ class AvatarFrameView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun setAvatarFrame(mAvatarFrame: AvatarFrameEntity?) {
         // All frame views are reset first, so a null entity or an unknown format leaves no frame
         // showing. The PNG view uses INVISIBLE, so it keeps its layout space.
+        val requestId = ++frameRequestId
         mBinding.ivFramePng.visibility = View.INVISIBLE
         mBinding.lavFrameLottie.visibility = GONE
         mBinding.svgFrame.visibility = GONE
@@ -204,6 +207,7 @@ class AvatarFrameView @JvmOverloads constructor(context: Context, attrs: Attribu
 
                         // Plays the cached zip if present; returns true only when a download is still needed
                         override fun onBefore(): Boolean {
+                            if (requestId != frameRequestId) return false
                             val zipFilePath = context.cacheDir.absolutePath + fileName
                             if (SimpleDownload.isFileExist(zipFilePath)) {
                                 try {
@@ -214,15 +218,17 @@ class AvatarFrameView @JvmOverloads constructor(context: Context, attrs: Attribu
                                     mBinding.lavFrameLottie.playAnimation()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    File(zipFilePath).delete()
+                                    return true
                                 }
-                                // A cached file always skips the download, even if reading it
-                                // failed above.
+                                // A cached file that was read skips the download.
                                 return false
                             }
                             return true
                         }
 
                         override fun onAfter(filePath: String) {
+                            if (requestId != frameRequestId) return
                             try {
                                 val inputStream = FileInputStream(File(filePath))
                                 val zipInputStream = ZipInputStream(inputStream)
@@ -248,6 +254,7 @@ class AvatarFrameView @JvmOverloads constructor(context: Context, attrs: Attribu
                         // through onError instead.
                         svgaPaser.decodeFromURL(URL(avatarFrameEntity.image_url), object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
+                                if (requestId != frameRequestId) return
                                 // Inside the anonymous callback, javaClass is the callback's
                                 // class, so these logs use a different tag from the view's logs.
                                 PLog.e(javaClass.simpleName, "svga decodeFromURL onComplete")
