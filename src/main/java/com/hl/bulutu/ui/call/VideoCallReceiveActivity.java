@@ -115,8 +115,9 @@ public class VideoCallReceiveActivity extends BaseStatusBarFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent is not called, so getIntent keeps returning the launching intent while the
-        // fields below take the new call's values.
+        setIntent(intent);
+        // setIntent records the new intent, so getIntent and the fields below take the new
+        // call's values.
         Map<String, String> params = JPushSchemeUtil.getAllParamsFromScheme(this, intent);
         if (params != null && params.size() > 0) {
             channel_name = ExtUtils.urlDecoded(params.get("channel_name"));
@@ -132,10 +133,12 @@ public class VideoCallReceiveActivity extends BaseStatusBarFragmentActivity {
         }
 
 
-        // This reruns the whole setup for the new call, including the permission request and both
-        // server lookups. The Agora observers are fields, so LiveData ignores their second
-        // registration on this owner, but the anonymous observers in initObserve are added again.
-        initAll();
+        // The new call's setup reruns, with the permission request and both server lookups; the
+        // observers from onCreate stay registered once.
+        initData();
+        checkPermissionInit();
+        callViewModel.getChatUserInfo(friendId);
+        callViewModel.getOrderInfo(order_no);
 
 
     }
@@ -267,7 +270,8 @@ public class VideoCallReceiveActivity extends BaseStatusBarFragmentActivity {
 
                 // Success is errCode 200, as for the profile lookup. Any order status
                 // other than 0 closes the screen as cancelled by the other side.
-                if (orderInfoModel.errCode == 200 && orderInfoModel.getData().getStatus() != 0) {
+                if (orderInfoModel.errCode == 200 && orderInfoModel.getData() != null
+                        && orderInfoModel.getData().getStatus() != 0) {
                     Toast.makeText(VideoCallReceiveActivity.this, "对方已取消", Toast.LENGTH_LONG).show();
                     AgoraManager.instance().stopPreview();
                     // Finishing waits 3000 ms so the long toast stays visible. The no-argument
