@@ -187,6 +187,7 @@ public class VideoCallSendActivity extends BaseStatusBarFragmentActivity {
             PLog.e(TAG, "对方首个音频帧 " + integer);
             mCurrentStatus = 1;
             mVideoLayout.firstRemoteAudioDecoded();
+            upDateUI(mCurrentStatus);
         }
     };
 
