@@ -103,12 +103,14 @@ public class VoiceReceiveActivity extends BaseStatusBarFragmentActivity implemen
         }
         try {
             // The notification id is the caller's uid plus 2. A null or non-numeric uid throws
-            // here and is only logged, so initAll still runs.
+            // here and is only logged, so the caller and order info are still reloaded.
             ChatNotifyManager.getManager().cancel("reminder", Integer.parseInt(friendId) + 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        initAll();
+        initTime();
+        callViewModel.getChatUserInfo(friendId);
+        callViewModel.getOrderInfo(order_no);
     }
 
     @Override
@@ -255,7 +257,7 @@ public class VoiceReceiveActivity extends BaseStatusBarFragmentActivity implemen
                 // Any order status other than 0 ends the call after 3 s so the toast can be read.
                 if (orderInfoModel.errCode == 200) {
                     //如果状态等于已取消
-                    if (orderInfoModel.getData().getStatus() != 0) {
+                    if (orderInfoModel.getData() != null && orderInfoModel.getData().getStatus() != 0) {
                         Toast.makeText(VoiceReceiveActivity.this, "对方已取消", Toast.LENGTH_LONG).show();
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -285,7 +287,7 @@ public class VoiceReceiveActivity extends BaseStatusBarFragmentActivity implemen
             @Override
             public void onChanged(BasicEntity<FollowEntity> followEntityBasicEntity) {
                 // Any non-zero value hides the follow button after a follow request returns.
-                if(followEntityBasicEntity.getData().getIs_concerned() != 0){
+                if(followEntityBasicEntity.getData() != null && followEntityBasicEntity.getData().getIs_concerned() != 0){
                     ivFollow.setVisibility(View.GONE);
                 }
             }

@@ -225,8 +225,7 @@ public class VoiceSendActivity extends BaseStatusBarFragmentActivity implements 
             @Override
             public void onChanged(BasicEntity<FollowEntity> result) {
                 // Hides the follow button once the server reports a non-zero is_concerned.
-                // getData() is expected to be non-null here.
-                if (result.getData().getIs_concerned() != 0) {
+                if (result.getData() != null && result.getData().getIs_concerned() != 0) {
                     ivFollow.setVisibility(View.GONE);
                 }
             }

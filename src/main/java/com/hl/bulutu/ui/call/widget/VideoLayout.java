@@ -186,9 +186,8 @@ public class VideoLayout extends RelativeLayout implements View.OnClickListener 
         viewModel.follow.observe((LifecycleOwner) getContext(), new Observer<BasicEntity<FollowEntity>>() {
             @Override
             public void onChanged(BasicEntity<FollowEntity> followEntity) {
-                // The follow button is hidden for any non-zero is_concerned. getData() is
-                // dereferenced without a null check.
-                if (followEntity.getData().getIs_concerned() != 0) {
+                // The follow button is hidden for any non-zero is_concerned.
+                if (followEntity.getData() != null && followEntity.getData().getIs_concerned() != 0) {
                     mIvFollow.setVisibility(GONE);
                 }
             }
