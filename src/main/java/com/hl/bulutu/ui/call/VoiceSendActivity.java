@@ -273,6 +273,7 @@ public class VoiceSendActivity extends BaseStatusBarFragmentActivity implements 
             // Status values: -1 before joining, 0 joined and waiting, 1 remote side joined. The
             // hang-up button branches on these.
             mCurrentStatus = 0;
+            upDateUI(mCurrentStatus);
         }
     };
 
