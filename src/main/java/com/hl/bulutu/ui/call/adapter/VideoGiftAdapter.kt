@@ -41,7 +41,7 @@ class VideoGiftAdapter(
             if (isShowOriginPrice){
                 it.getView<TextView>(R.id.tvOriginalPrice).apply {
                     // Show only the integer part of the price, struck through
-                    text = item?.run { original_price?.let { originalPrice -> originalPrice.subSequence(0, originalPrice.indexOf(".")) } }
+                    text = item?.run { original_price?.let { originalPrice -> originalPrice.indexOf(".").let { i -> if (i < 0) originalPrice else originalPrice.subSequence(0, i) } } }
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             }
@@ -50,7 +50,7 @@ class VideoGiftAdapter(
             it.getView<TextView?>(R.id.tvGiftName)?.text = item?.name
             // Drops the fraction, so "12.50" shows as "12".
             it.getView<TextView?>(R.id.tvGiftPrice)?.text =
-                item?.run { price?.subSequence(0, price?.indexOf(".")!!) }
+                item?.run { price?.let { p -> p.indexOf(".").let { i -> if (i < 0) p else p.subSequence(0, i) } } }
 
         }
     }

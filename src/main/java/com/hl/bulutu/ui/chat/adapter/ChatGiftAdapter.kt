@@ -70,10 +70,7 @@ class ChatGiftAdapter(private val showOriginPrice:Boolean=false): BaseMultiItemQ
             if(hasOriginalPrice) {
                 helper.getView<TextView>(R.id.tvOriginalPrice).run {
                     // Keeps only the text before the first dot, so "99.00" shows as "99".
-                    this.text = item?.original_price?.subSequence(
-                        0,
-                        item.original_price.indexOf(".")
-                    )
+                    this.text = item?.original_price?.substringBefore(".")
                     // 原价加删除线
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
@@ -96,7 +93,7 @@ class ChatGiftAdapter(private val showOriginPrice:Boolean=false): BaseMultiItemQ
                 this.text = "LV." + item?.flag_grade
             }
             helper.getView<TextView>(R.id.tvGiftPrice)?.run {
-                this.text = item?.price?.subSequence(0, item.price.indexOf("."))
+                this.text = item?.price?.substringBefore(".")
             }
         }
     }
