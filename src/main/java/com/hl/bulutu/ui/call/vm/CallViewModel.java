@@ -51,9 +51,13 @@ public class CallViewModel extends AndroidViewModel {
             public void onFailure(String reqId, String errCode, String msg) {
                 BaseModel baseModel = new BaseModel();
                 baseModel.errMsg = msg;
-                // errCode must be numeric here; a non-numeric value throws NumberFormatException
-                // before anything is posted.
-                baseModel.errCode = Integer.parseInt(errCode);
+                // A non-numeric errCode leaves errCode at its default, and the message is still
+                // posted.
+                try {
+                    baseModel.errCode = Integer.parseInt(errCode);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 answerCall.postValue(baseModel);
             }
         });
@@ -70,8 +74,12 @@ public class CallViewModel extends AndroidViewModel {
             public void onFailure(String reqId, String errCode, String msg) {
                 BasicEntity<OrderInfoEntity> entity = new BasicEntity<>();
                 entity.errMsg = msg;
-                // Same rule as in answerCall: a non-numeric errCode throws and no value is posted.
-                entity.errCode = Integer.parseInt(errCode);
+                // Same rule as in answerCall: a non-numeric errCode keeps its default and the entity is posted.
+                try {
+                    entity.errCode = Integer.parseInt(errCode);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 orderInfo.postValue(entity);
             }
         });
