@@ -36,6 +36,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
@@ -192,6 +193,7 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
 
     private SettingVM settingVM;
     private ContactEntity contactInfo; //缓存好友信息
+    private String requestedNotesName;
     private UserInfoEntity myInfo;
     private ConversationItemEntity referenceEntity = null;
 
@@ -258,7 +260,10 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
         // Only the scheme parameter is read here. When it is empty, initAll finishes the activity.
         friendId = JPushSchemeUtil.getParamsFromScheme(this, intent, "chatId");
         if (!TextUtils.isEmpty(friendId)) {
-            mPage = 0;
+            // A non-empty id opens a fresh instance for that chat.
+            finish();
+            startActivity(intent);
+            return;
         }
         initAll();
     }
@@ -554,10 +559,11 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
             @Override
             public void onChanged(BaseModel baseModel) {
                 dismissDialogLoading();
-                // contactInfo already holds the new notes name from setRemarkPopup, so the title
-                // is taken from it. The contact is then refreshed from the server, and that result
+                // On success, contactInfo takes the notes name requested in setRemarkPopup, and
+                // the title is taken from it. The contact is then refreshed from the server, and that result
                 // is ignored.
                 if (baseModel != null && baseModel.errCode == 200) {
+                    contactInfo.setNotes_name(requestedNotesName);
                     String title = TextUtils.isEmpty(contactInfo.getNotes_name()) ? contactInfo.getNickname() : contactInfo.getNotes_name();
                     tvNick.setText(title);
                     Disposable disposable = ConversationRepository.updateContactInfo(friendId).subscribe(new Consumer<ContactEntity>() {
@@ -631,10 +637,15 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
      * appended, which reverse layout draws above the current messages.
      */
     private void getConversationList(final int page) {
-        chatViewModel.getConversations(friendId, page).observe(this, new Observer<List<ConversationItemEntity>>() {
+        final LiveData<List<ConversationItemEntity>> conversations = chatViewModel.getConversations(friendId, page);
+        conversations.observe(this, new Observer<List<ConversationItemEntity>>() {
             @Override
             public void onChanged(List<ConversationItemEntity> conversationEntities) {
                 chatRefreshLayout.finishRefresh();
+                // An older page is read once; only page 0 follows later changes.
+                if (page > 0) {
+                    conversations.removeObserver(this);
+                }
                 if (conversationEntities == null || conversationEntities.isEmpty()) {
                     // An empty page rolls mPage back, so the next pull requests the same page
                     // again. An empty page 0 changes nothing.
@@ -757,13 +768,12 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
                 int start = etChat.getSelectionStart();
                 String text = etChat.getText().toString();
                 if (start > 0) {
-                    // substring(start - 1) is the whole tail from that point. The bracket branch
-                    // therefore applies only when "]" is the last character and the cursor is
-                    // right after it.
-                    if ("]".equals(text.substring(start - 1))) {
+                    // The bracket branch applies when the character right before the cursor is "]"
+                    // and an opening bracket precedes it.
+                    if ("]".equals(text.substring(start - 1, start)) && text.lastIndexOf("[", start - 1) >= 0) {
                         int rightPosition = start - 1;
-                        // lastIndexOf searches the whole text for the opening bracket.
-                        int leftPosition = text.lastIndexOf("[");
+                        // lastIndexOf searches backwards from the closing bracket for the opening bracket.
+                        int leftPosition = text.lastIndexOf("[", rightPosition);
                         etChat.getText().delete(leftPosition, rightPosition + 1);
                     } else {
                         etChat.getText().delete(start - 1, start);
@@ -1007,16 +1017,16 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
                     case MotionEvent.ACTION_UP:
                         v.setPressed(false);
                         updataUI(v, false);
-                        // Only a release above the button's top edge (negative y) discards the
-                        // recording.
-                        if (event.getY() < 0) {
+                        // A release above 10 dp from the button top, where the hint reads
+                        // release-to-cancel, discards the recording.
+                        if (event.getY() < DisplayUtil.dipToPixels(getApplicationContext(), 10)) {
                             discardRecording();
                         } else {
                             try {
                                 int length = stopRecoding();
-                                // The recorder returns a length; only a positive value produces a
-                                // row and an upload.
-                                if (length > 0) {
+                                // The recorder returns a length; only a positive value other than
+                                // the no-permission code FILE_INVALID produces a row and an upload.
+                                if (length > 0 && length != EaseVoiceRecorder.FILE_INVALID) {
                                     PLog.e(TAG, "位置:" + getVoiceFilePath() + "长度：" + length);
                                     String id = upDataDb(3, "", getVoiceFilePath(), String.valueOf(length), "", "");
                                     sendVoice(id, getVoiceFilePath(), length);
@@ -1058,7 +1068,7 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
                 if (i == maxVoice) {
                     int length = stopRecoding();
                     updataUI(btnSoundRecord, false);
-                    if (length > 0) {
+                    if (length > 0 && length != EaseVoiceRecorder.FILE_INVALID) {
                         Toast.makeText(ChatActivity.this, "语音时长最多" + maxVoice + "s", Toast.LENGTH_SHORT).show();
                         String id = upDataDb(3, "", getVoiceFilePath(), String.valueOf(length), "", "");
                         sendVoice(id, getVoiceFilePath(), length);
@@ -1100,7 +1110,9 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     if (!TextUtils.isEmpty(etChat.getText().toString())) {
-                        etChat.getText().toString().trim();
+                        final String msg = etChat.getText().toString().trim();
+                        final String id = upDataDb(1, msg, "", "", "", "");
+                        sendMsg(id, orderId, friendId, msg, 1, "", referenceEntity == null ? "" : referenceEntity.emMessageId);
                     }
                     hideReferenceLayout();
                     etChat.setText("");
@@ -1844,8 +1856,13 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
                     .show();
         } else if (viewId == R.id.ivSnapchatSelect) {
             mBinding.ivSnapchatSelect.setSelected(!mBinding.ivSnapchatSelect.isSelected());
-        } else if (viewId == R.id.tvNick) {
+        } else if (viewId == R.id.tv_nick) {
             skipToPersonCenter();
+        } else if (viewId == R.id.chatCameraLayout) {
+            isSendSnapchat = false;
+            requestPermission(CAMERA);
+        } else if (viewId == R.id.delReference) {
+            hideReferenceLayout();
         } else if (viewId == R.id.ll_chat_video) {    //视频
             openSelectCallModelPop();
         }
@@ -1987,13 +2004,13 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
                     public void onConfirm(String text) {
                         showDialogLoading();
                         // Names longer than 10 characters are rejected before any request.
-                        // Otherwise contactInfo is updated locally before the server confirms.
+                        // Otherwise contactInfo is updated once the server accepts the name.
                         if (text.length() > 10) {
                             ToastUtils.show(ChatActivity.this, "备注名不能超过十个字符");
                             dismissDialogLoading();
                             return;
                         }
-                        contactInfo.setNotes_name(text);
+                        requestedNotesName = text;
                         chatViewModel.addNotes(friendId, text);
                     }
                 }, new OnCancelListener() {
