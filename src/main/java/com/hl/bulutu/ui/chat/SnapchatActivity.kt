@@ -17,8 +17,6 @@ import com.hl.bulutu.db.AppDataBase
 import com.hl.bulutu.ui.chat.vm.ChatViewModel
 import com.hl.bulutu.widget.ZJBlurTransformation
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 
 class SnapchatActivity : BaseVbActivity<ActivitySnapchatBinding>() {
     private val picUrl by lazy { intent.getStringExtra("url") }
@@ -93,17 +91,17 @@ class SnapchatActivity : BaseVbActivity<ActivitySnapchatBinding>() {
     }
 
     /**
-     * The reveal waits 500 ms after the press, and the calling thread is held for that time.
+     * The reveal waits 500 ms after the press, posted so the calling thread is not held.
      */
-    private fun delayTask() = runBlocking {
-        delay(500)
+    private fun delayTask() = mBinding.tip.postDelayed({
+        if (isDestroyed) return@postDelayed
         Glide.with(this@SnapchatActivity).load(picUrl)
             .apply(RequestOptions.noTransformation())
             .transition(DrawableTransitionOptions.withCrossFade()).into(mBinding.ivImage)
         mBinding.tip.visibility = View.INVISIBLE
         mBinding.time.visibility = View.VISIBLE
         timer.start()
-    }
+    }, 500)
 
     private fun initTask() {
         // The count runs 5800 ms in 1000 ms ticks, so the first tick shows 5800 / 1000 = 5 seconds
