@@ -541,9 +541,11 @@ public class ChatRoomAdapter extends BaseMultiItemQuickAdapter<ConversationItemE
         TextView duration = (TextView) helper.getView(R.id.tv_length);
         TextView fail_duration = (TextView) helper.getView(R.id.tv_fail_length);
         String str = "0''";
+        float voiceLength = 0f;
         try {
             // Fractions are cut off, e.g. "3.7" shows 3''. A length that fails to parse keeps 0''.
-            str = (int) (Float.parseFloat(item.getLength())) + "''";
+            voiceLength = Float.parseFloat(item.getLength());
+            str = (int) voiceLength + "''";
         } catch (Exception e) {
         }
         helper.setText(R.id.tv_length, str);
@@ -558,9 +560,9 @@ public class ChatRoomAdapter extends BaseMultiItemQuickAdapter<ConversationItemE
         // Voice that cannot play is dimmed to 40%, and its tap is ignored below.
         rl_bubble.setAlpha(item.canPlay ? 1f : 0.4f);
 
-        // Here length must parse as a float. The result becomes padding that widens the bubble
+        // The parsed length, 0 when it fails to parse, becomes padding that widens the bubble
         // with the recording length.
-        int dis = VoiceLengthUtils.getVoiceLength(mContext, Float.parseFloat(item.getLength()));
+        int dis = VoiceLengthUtils.getVoiceLength(mContext, voiceLength);
         if (item.getLocation() == 2000) {
             View sendImg = helper.getView(R.id.iv_send_again);
             sendImg.setVisibility(View.GONE);
@@ -815,9 +817,9 @@ public class ChatRoomAdapter extends BaseMultiItemQuickAdapter<ConversationItemE
             @Override
             public boolean onLongClick(View view) {
                 chatItemOption(view,item,false, item.sendStatus == 2 && !TextUtils.isEmpty(item.emMessageId));
-                // Returning false leaves the long press unconsumed, so lifting the finger also
-                // fires the click that opens the viewer.
-                return false;
+                // Returning true consumes the long press, so lifting the finger does not fire the
+                // click that opens the viewer.
+                return true;
             }
         });
     }
@@ -907,9 +909,9 @@ public class ChatRoomAdapter extends BaseMultiItemQuickAdapter<ConversationItemE
             @Override
             public boolean onLongClick(View view) {
                 chatItemOption(view,item,false, item.sendStatus == 2 && !TextUtils.isEmpty(item.emMessageId));
-                // As with photos, returning false lets the release after a long press also run the
-                // tap handler.
-                return false;
+                // As with photos, returning true keeps the release after a long press from running
+                // the tap handler.
+                return true;
             }
         });
     }
@@ -930,10 +932,15 @@ public class ChatRoomAdapter extends BaseMultiItemQuickAdapter<ConversationItemE
 
         final int[] MIN_SINGLE_IMG_SIZE = {DisplayUtil.Dp2Px(mContext, 100)};
 
-        Glide.with(mSimpleDraweeView).asDrawable().load(image)
+        Object previousTarget = mSimpleDraweeView.getTag(R.id.iv_chat_photo);
+        if (previousTarget instanceof CustomTarget) {
+            Glide.with(mSimpleDraweeView).clear((CustomTarget<?>) previousTarget);
+        }
+        CustomTarget<Drawable> target = Glide.with(mSimpleDraweeView).asDrawable().load(image)
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(Drawable p) {
+                        mSimpleDraweeView.setImageDrawable(p);
                     }
 
                     @Override
@@ -985,12 +992,13 @@ public class ChatRoomAdapter extends BaseMultiItemQuickAdapter<ConversationItemE
                         mSimpleDraweeView.setLayoutParams(layoutParams);
 
                         // The layout size is set before the drawable, so the image appears at the
-                        // computed size. Nothing is released in onLoadCleared, so this drawable
-                        // stays in the view.
+                        // computed size. onLoadCleared removes this drawable from the view when
+                        // the load is cleared.
                         mSimpleDraweeView.setImageDrawable(resource);
 
                     }
                 });
+        mSimpleDraweeView.setTag(R.id.iv_chat_photo, target);
     }
 
     /**
