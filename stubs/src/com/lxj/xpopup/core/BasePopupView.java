@@ -193,7 +193,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         parent.setDescendantFocusability(focusability);
     }
 
-    /** Releases the popup: onDestroy(), its fragments removed, lifecycle DESTROYED, options dropped. */
+    /** Releases the popup: onDestroy(), its fragments (by simple class name) removed, lifecycle DESTROYED, options dropped. */
     public void destroy() {
         Lifecycle.State state = lifecycleRegistry.getCurrentState();
         if (state == Lifecycle.State.DESTROYED) return;
@@ -204,9 +204,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
             if (!fm.isDestroyed()) {
                 FragmentTransaction t = fm.beginTransaction();
-                for (String name : names) {
-                    Fragment f = fm.findFragmentByTag(name);
-                    if (f != null) t.remove(f);
+                for (Fragment f : fm.getFragments()) {
+                    if (names.contains(f.getClass().getSimpleName())) t.remove(f);
                 }
                 t.commitNowAllowingStateLoss();
             }

@@ -28,6 +28,10 @@ class BottomListPopupView(val mContext: Context,val screenId:String) : BottomPop
         bottomPopupContainer.addView(mBinding.root)
     }
 
+    override fun getInternalFragmentNames(): List<String> {
+        return listOf(ScreenHistoryReplyListFragment::class.java.simpleName)
+    }
+
     override fun onCreate() {
         super.onCreate()
         // The fragment goes through the activity's fragment manager, so any other context throws
