@@ -42,8 +42,8 @@ class ChatBubbleAttachPopup(
         val tvCopy = findViewById<TextView>(R.id.tv_copy)
         val tv_delete = findViewById<TextView>(R.id.tv_delete)
         val tv_quote = findViewById<TextView>(R.id.tv_quote)
-        tvCopy.visibility = View.GONE
-        tv_quote.visibility = View.GONE
+        tvCopy.visibility = if (isNeedCopy) View.VISIBLE else View.GONE
+        tv_quote.visibility = if (isNeedReference) View.VISIBLE else View.GONE
         // Each action runs only after the dismiss completes.
         tvCopy.setOnClickListener { dismissWith { copyListener.invoke() } }
         tv_quote.setOnClickListener { dismissWith { referenceListener.invoke() } }
@@ -109,10 +109,15 @@ class ChatBubbleAttachPopup(
                         mTranslationX = -(XPopupUtils.getAppWidth(context) - popupInfo.touchPoint.x -
                                 defaultOffsetX - popupContentView.measuredWidth / 2f)
                     } else {
-                        // The bubble's right edge sits at the touch x, so it extends leftward. The
-                        // shadow radius is added back so the visible edge lines up.
-                        mTranslationX = popupInfo.touchPoint.x + defaultOffsetX -
+                        // When shown to the left, the bubble's right edge sits at the touch x, so it
+                        // extends leftward; otherwise its left edge does. The shadow radius keeps the
+                        // visible edge lined up.
+                        mTranslationX = if (isShowLeft) {
+                            popupInfo.touchPoint.x + defaultOffsetX -
                                 popupContentView.measuredWidth + bubbleContainer.getShadowRadius()
+                        } else {
+                            popupInfo.touchPoint.x + defaultOffsetX - bubbleContainer.getShadowRadius()
+                        }
                     }
                 }
                 mTranslationY = if (isShowUpToTarget) {
