@@ -170,7 +170,7 @@ class ChatUsefulDialog(context: Context, val itemClick: (String) -> Unit): Botto
         // Must be set before showing; null opens the shared dialog in add mode.
         addChatTextDialog.defaultEntity = defaultEntity
         XPopup.Builder(context)
-            .dismissOnTouchOutside(true).isDestroyOnDismiss(true)
+            .dismissOnTouchOutside(true).isDestroyOnDismiss(false)
             .asCustom(addChatTextDialog)
             .show()
     }
