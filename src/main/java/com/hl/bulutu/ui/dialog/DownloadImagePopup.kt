@@ -57,7 +57,7 @@ class DownloadImagePopup @JvmOverloads constructor(
         mBinding.tvTitle.text = titleText
         mBinding.tvDesc.gravity = descGravity
         mBinding.tvDesc.visibility =
-            if (titleText == null || titleText.length == 0) View.GONE else View.VISIBLE
+            if (TextUtils.isEmpty(descText)) View.GONE else View.VISIBLE
         mBinding.tvCancel.visibility = if (TextUtils.isEmpty(cancelText)) View.GONE else View.VISIBLE
         mBinding.tvConfirm.visibility = if (TextUtils.isEmpty(confirmText)) View.GONE else View.VISIBLE
         mBinding.tvCancel.setText(cancelText)
@@ -99,6 +99,7 @@ class DownloadImagePopup @JvmOverloads constructor(
         // Set on every show, so a descText assigned after construction appears the next time the
         // popup opens.
         mBinding.tvDesc.text = descText
+        mBinding.tvDesc.visibility = if (TextUtils.isEmpty(descText)) View.GONE else View.VISIBLE
         super.beforeShow()
     }
 }
