@@ -61,7 +61,7 @@ class SplashTipPopup @JvmOverloads constructor(
             tvTitle.isVisible = !titleText.isNullOrEmpty()
             tvTitle.text = titleText
             tvDesc.gravity = descGravity
-            tvDesc.isVisible = !titleText.isNullOrEmpty()
+            tvDesc.isVisible = !descText.isNullOrEmpty()
             tvCancel.isVisible = cancelText.isNotEmpty()
             tvConfirm.isVisible = confirmText.isNotEmpty()
             tvCancel.text = cancelText
