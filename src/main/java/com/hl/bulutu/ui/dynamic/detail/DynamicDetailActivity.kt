@@ -53,6 +53,7 @@ class DynamicDetailActivity : BaseVbActivity<ActivityDynamicDetailBinding>() {
             } catch (e: Exception) {
                 finish()
                 ToastUtils.show(this, "打开失败")
+                -1
             }
         } else {
             // -1 when the extra is absent, which initView treats as invalid.
@@ -143,6 +144,7 @@ class DynamicDetailActivity : BaseVbActivity<ActivityDynamicDetailBinding>() {
 
     override fun onPause() {
         super.onPause()
+        mLastVideoPos = mCurVideoPos
         releaseVideoView()
     }
 
@@ -456,6 +458,7 @@ class DynamicDetailActivity : BaseVbActivity<ActivityDynamicDetailBinding>() {
         if (mDynamicId == -1) {
             ToastUtils.show(this@DynamicDetailActivity, "请传入正确的动态Id")
             finish()
+            return
         }
 
         mBinding.toolbar.setBackAction {
@@ -608,6 +611,8 @@ class DynamicDetailActivity : BaseVbActivity<ActivityDynamicDetailBinding>() {
                 mAdapter.notifyAllData(mDoLikeChangeList) {
                     mDoLikeChangeList.clear()
                 }
+            } else {
+                mDoLikeChangeList.clear()
             }
         }
 
