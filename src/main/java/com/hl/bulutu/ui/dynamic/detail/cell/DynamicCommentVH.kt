@@ -57,6 +57,7 @@ class DynamicCommentVH(
             //昵称
             binding.tvNickname.text = cell.data.user?.nickname
             //年龄
+            binding.tvAge.text = null
             cell.data.user?.age?.let {
                 binding.tvAge.text = "${cell.data.user.age}岁"
             }
