@@ -405,8 +405,9 @@ class DynamicListFragment : BaseVbFragment<FragmentDynamicListBinding>() {
         }
         viewModel.mDynamicList.observe(this) {
             // Page 1 replaces the list. A later empty page marks the end of paging, and a
-            // non-empty one is appended.
+            // non-empty one is appended. A new page 1 makes a pending like's copy stale.
             if (mPage == 1) {
+                mDoLikeChangeList.clear()
                 mBinding?.let { binding ->
                     binding.refreshLayout?.finishRefresh()
                 }
@@ -440,15 +441,20 @@ class DynamicListFragment : BaseVbFragment<FragmentDynamicListBinding>() {
         viewModel.doLikeResult.observe(this) {
             dismissLoading()
             ToastUtils.show(context, it.msg)
-            if (it.code == 200) {
+            if (it.code == 200 && mDoLikeChangeList.isNotEmpty()) {
+                // Rows appended since the copy was taken are kept.
+                mDoLikeChangeList.addAll(mDynamicAdapter.currentList.drop(mDoLikeChangeList.size))
                 mDynamicAdapter.notifyAllData(mDoLikeChangeList) {
                     mDoLikeChangeList.clear()
                 }
+            } else {
+                mDoLikeChangeList.clear()
             }
         }
 
-        // A refresh event reloads the current mPage without resetting it.
+        // A refresh event reloads the list from page 1.
         LiveEventBus.get<Any>("refresh_home_list").observe(this) {
+            mPage = 1
             getDynamicList()
         }
     }
@@ -462,6 +468,7 @@ class DynamicListFragment : BaseVbFragment<FragmentDynamicListBinding>() {
         if (mType == 1 && !PermissionX.isGranted(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
             && !PermissionX.isGranted(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
+            mBinding?.refreshLayout?.finishRefresh()
             mBinding?.refreshLayout?.finishLoadMoreWithNoMoreData()
             mDynamicAdapter.submitList(listOf(DefaultEmptyCell()), position = 1)
             return
