@@ -204,6 +204,7 @@ private fun LayoutDynamicContentItemBinding.setVideoThumb(item: DynamicEntity) {
 
                     super.onLoadFailed(errorDrawable)
 
+                    if (clickVideo.tag != item.video) return
                     //封面图加载失败时显示默认图
                     videoPrepareView.thumbView.setImageResource(R.drawable.ic_default_img)
 
@@ -211,6 +212,7 @@ private fun LayoutDynamicContentItemBinding.setVideoThumb(item: DynamicEntity) {
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
+                    if (clickVideo.tag != item.video) return
                     playerContainer.setSize(resource.width, resource.height)
 
                     //加载缩略图
@@ -269,6 +271,7 @@ private fun LayoutDynamicContentItemBinding.setImages(item: DynamicEntity, suppo
 
                                 super.onLoadFailed(errorDrawable)
 
+                                if (ivSingleImg.tag != item.images) return
                                 // Passing 0,0 keeps the full max box, then the image loader gets
                                 // its own try at the URL.
                                 ivSingleImg.setImageSize(mMaxWidth, mMaxHeight, 0, 0)
@@ -279,6 +282,7 @@ private fun LayoutDynamicContentItemBinding.setImages(item: DynamicEntity, suppo
                             }
 
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                if (ivSingleImg.tag != item.images) return
                                 ivSingleImg.setImageSize(mMaxWidth, mMaxHeight, resource.width, resource.height)
 
                                 ivSingleImg.setImageBitmap(resource)
