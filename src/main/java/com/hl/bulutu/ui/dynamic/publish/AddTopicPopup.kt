@@ -112,6 +112,7 @@ class AddTopicPopup(context: Context, val onSelectItem: (TopicEntity) -> Unit) :
 
         mViewModel.mTopicList.observe(this) {
             mAdapter.submitList(it.map { e -> TopicItemCell(e) }, isRefresh = mPage == 1)
+            mBinding.refreshLayout.finishLoadMore()
         }
 
         mBinding.etSearchInput.addTextChangedListener(object : TextWatcher {
