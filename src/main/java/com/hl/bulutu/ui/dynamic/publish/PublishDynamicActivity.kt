@@ -90,6 +90,7 @@ class PublishDynamicActivity : BaseVbActivity<ActivityDynamicPublishBinding>() {
 
     fun removeSelectedTopic(topic: TopicEntity) {
         recommendTopicAdapter.removeSelected(topic)
+        recommendTopicAdapter.notifyDataSetChanged()
     }
 
     /**推荐的topic*/
@@ -159,6 +160,8 @@ class PublishDynamicActivity : BaseVbActivity<ActivityDynamicPublishBinding>() {
             if (result.isNullOrEmpty()) {
                 return
             }
+            mUploadFailureList.clear()
+            mUploadSuccessPath.clear()
             result!!.firstOrNull()?.let {
                 if(PictureMimeType.isHasVideo(it.mimeType)) {
                     videoDuration = it.duration
@@ -259,6 +262,8 @@ class PublishDynamicActivity : BaseVbActivity<ActivityDynamicPublishBinding>() {
                 if (view.id == R.id.ivDelPic) {
                    data.removeAt(position)
                    notifyRemove(position)
+                   mUploadFailureList.clear()
+                   mUploadSuccessPath.clear()
                     // With 9 real images there was no add tile. After deleting one, 8 items remain
                     // and all 8 are real, so the add tile is appended again.
                     if (data.size == MAX_IMGS - 1 && data.filter { !it.availablePath.isNullOrEmpty() }.size == MAX_IMGS-1) {
@@ -375,6 +380,8 @@ class PublishDynamicActivity : BaseVbActivity<ActivityDynamicPublishBinding>() {
     private fun uploadMedia(content: String, callback: () -> Unit) {
         val realMediaData = mAlbumAdapter.data.filter { !it.availablePath.isNullOrEmpty() }
         if (realMediaData.isNullOrEmpty()) {
+            selectMediaType = 0
+            videoDuration = 0L
             callback()
         } else {
             // 发布的动态类型：0-图文 1-短视频,多图以","分隔
@@ -483,11 +490,14 @@ class PublishDynamicActivity : BaseVbActivity<ActivityDynamicPublishBinding>() {
             recommendTopicAdapter.setNewData(if (it.isNullOrEmpty()) listOf() else it.subList(0, if (it.size > 5) 5 else it.size))
         }
         viewModel.publishResult.observe(this) {
-            // The toast is shown for every result, but the page is closed only when the code is
-            // 200.
-            ToastUtils.show(this@PublishDynamicActivity, "已提交，审核中")
+            // "已提交，审核中" is shown and the page closed only on code 200; any other code
+            // shows the server's message.
             if (it.code == 200) {
+                ToastUtils.show(this@PublishDynamicActivity, "已提交，审核中")
                 finish() // 发布动态后退出关闭界面
+            } else {
+                dismissLoading()
+                ToastUtils.show(this@PublishDynamicActivity, it.msg)
             }
         }
     }
