@@ -216,7 +216,14 @@ class UploadService : Service() {
 
             val mApiService = RetrofitEngine.findApiService(DynamicService::class.java)
 
-            val publishDynamic = mApiService.publishDynamic(map)
+            val publishDynamic = try {
+                mApiService.publishDynamic(map)
+            } catch (e: Exception) {
+                PLog.e("UploadDynamic", "publishDynamic error: $e")
+                LiveEventBus.get<String>("upload_video_status").post("上传失败")
+                stop()
+                return@launch
+            }
             // Any code other than 200 shows the server's msg as the status text.
             if (publishDynamic.code == 200) {
                 LiveEventBus.get<String>("upload_video_status").post("上传成功")
