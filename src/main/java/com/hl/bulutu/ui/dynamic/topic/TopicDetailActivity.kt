@@ -77,10 +77,8 @@ class TopicDetailActivity : BaseVbActivity<ActivityTopicDetailBinding>() {
                     )
                     val itemCell = DynamicListCell(entity)
                     // The first like copies the whole adapter list; later likes before a
-                    // successful result edit that same copy, so the position must still match it.
-                    if (mDoLikeChangeList.isEmpty()) {
-                        mDoLikeChangeList.addAll(mAdapter.currentList)
-                    }
+                    // result edit that same copy, after appending any rows loaded since.
+                    mDoLikeChangeList.addAll(mAdapter.currentList.drop(mDoLikeChangeList.size))
                     mDoLikeChangeList.removeAt(position)
                     mDoLikeChangeList.add(position, itemCell)
                     viewModel.doLike(item.data.id.toString())
@@ -143,10 +141,13 @@ class TopicDetailActivity : BaseVbActivity<ActivityTopicDetailBinding>() {
             ToastUtils.show(this, it.msg)
             if (it.code == 200) {
                 // The edited copy is shown only on code 200 and cleared after it is applied; on
-                // any other code it is kept, so the next like builds on it.
+                // any other code it is discarded, so the next like starts from the shown list.
+                mDoLikeChangeList.addAll(mAdapter.currentList.drop(mDoLikeChangeList.size))
                 mAdapter.notifyAllData(mDoLikeChangeList) {
                     mDoLikeChangeList.clear()
                 }
+            } else {
+                mDoLikeChangeList.clear()
             }
         }
 
