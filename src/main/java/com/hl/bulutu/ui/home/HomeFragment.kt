@@ -50,6 +50,7 @@ import com.lxj.xpopup.interfaces.OnSelectListener
 import com.yly.storage.Key
 import com.yly.storage.Storage
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.abs
 import kotlinx.coroutines.launch
@@ -167,9 +168,11 @@ class HomeFragment : BaseVbFragment<FragmentHomeBinding>() {
             }
 
             appbar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-                val format = DecimalFormat("0.00")
+                val format = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
+                val range = appBarLayout.totalScrollRange
+                val ratio = if (range == 0) 0f else abs(verticalOffset).toFloat() / range.toFloat()
                 val offset =
-                    format.format((abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange.toFloat())).toFloat()
+                    format.format(ratio).toFloat()
                 LiveEventBus.get("home_title_bg", Float::class.java).post(offset)
             }
         }
