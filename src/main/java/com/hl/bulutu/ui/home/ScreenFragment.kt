@@ -266,5 +266,14 @@ class ScreenFragment : BaseVbFragment<FragmentScreenBinding>() {
                 .replace(container.id, TimeSelectFragment.getInstance())
                 .commit()
         }
+
+        override fun onDismiss() {
+            super.onDismiss()
+            activity.supportFragmentManager.findFragmentById(container.id)?.let {
+                activity.supportFragmentManager.beginTransaction()
+                    .remove(it)
+                    .commitAllowingStateLoss()
+            }
+        }
     }
 }
