@@ -128,7 +128,7 @@ class ScreenInfoAdapter(private val homeFragment: HomeFragment) :
         holder.mBinding.tvMsg.text = item.content
         holder.mBinding.tvName.text = item.user_info.nickname
         holder.mBinding.tvLocal.text = "IP归属地：${item.province}"
-        holder.mBinding.tvLocal.isVisible = item.user_info.nickname.isNotEmpty()
+        holder.mBinding.tvLocal.isVisible = !item.province.isNullOrEmpty()
         // Your own messages always show the count, even 0. Other users' messages show "回复" when
         // there are no comments.
         if (item.uid == DataBus.instance().uidNum){
