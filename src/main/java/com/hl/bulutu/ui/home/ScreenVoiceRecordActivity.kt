@@ -28,6 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import java.io.File
 import java.lang.ref.SoftReference
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
@@ -172,6 +173,8 @@ class ScreenVoiceRecordActivity : BaseStatusBarFragmentActivity() {
                                         voiceRecorder.startRecording(this)
                                     } catch (e: Exception) {
                                         v.isPressed = false
+                                        e.printStackTrace()
+                                        ToastUtils.show(this, "录制失败")
                                     }
                                 }
                             } else {
@@ -306,8 +309,11 @@ class ScreenVoiceRecordActivity : BaseStatusBarFragmentActivity() {
     /**
      * 播放时间倒数显示
      */
+    private var countdownJob: Job? = null
+
     internal fun playCountdown(totalSecond: Int) {
-        lifecycleScope.launch {
+        countdownJob?.cancel()
+        countdownJob = lifecycleScope.launch {
             flow<Int> {
                 var second = totalSecond
                 // Counts from totalSecond down to 0, one value per second. For example, 3 shows
