@@ -26,6 +26,7 @@ import com.hl.bulutu.utils.ToastUtils
 import com.hl.bulutu.utils.chat.EaseChatRowVoicePlayer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ning.libnet.net2.PLog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
@@ -263,7 +264,7 @@ class SendScreenActivity : BaseVbActivity<ActivityScreenBinding>() {
         viewModel.screenPriceItem.observe(this) {
             mAdapter.setNewData(it)
             // Matches the default selection of the first price.
-            mBinding.tvSendScreen.text = "购买并发送(${it[0].money}布豆)"
+            mBinding.tvSendScreen.text = "购买并发送(${it.firstOrNull()?.money ?: 0}布豆)"
             dismissLoading()
         }
 
@@ -302,9 +303,20 @@ class SendScreenActivity : BaseVbActivity<ActivityScreenBinding>() {
     private var ticketIndex = -1
     private var ticketId = -1
 
+    private var countdownJob: Job? = null
+
+    override fun onDestroy() {
+        countdownJob?.cancel()
+        if (voicePlayer.isPlaying) {
+            voicePlayer.stop()
+        }
+        super.onDestroy()
+    }
+
     // Counts the remaining seconds down once per second while the voice is playing
     private fun playCountdown(totalSecond: Int) {
-        lifecycleScope.launch {
+        countdownJob?.cancel()
+        countdownJob = lifecycleScope.launch {
             flow<Int> {
                 for (second in totalSecond downTo 0) {
                     // Ends the countdown as soon as playback stops, whether by a tap or by
