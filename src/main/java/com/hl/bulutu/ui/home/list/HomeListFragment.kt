@@ -4,9 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hl.bulutu.base.adapter.RecyclerSupport
 import com.hl.bulutu.base.adapter.StableAdapter
@@ -24,7 +21,6 @@ import com.hl.bulutu.utils.SharedPreferencesManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yly.storage.Key
 import com.yly.storage.Storage
-import kotlinx.coroutines.launch
 
 class HomeListFragment : BaseVbFragment<FragmentHomeListBinding>() {
 
@@ -89,27 +85,24 @@ class HomeListFragment : BaseVbFragment<FragmentHomeListBinding>() {
                 getHomeList()
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.homeList.observe(this@HomeListFragment,) {
-                    mBinding?.refreshLayout?.apply {
-                        // mPage decides which indicator to stop, so it must still hold the page
-                        // that was requested when the result arrives.
-                        if (mPage == 1) finishRefresh()
-                        else finishLoadMore()
-                        // An empty or null page disables further load-more until the next refresh.
-                        if (it.isNullOrEmpty()) finishLoadMoreWithNoMoreData()
-                    }
-                    // Page 1 replaces the whole list; any later page is appended to the rows
-                    // already shown.
-                    mHomeAdapter.submitList(it, isRefresh = mPage == 1)
-                }
+        viewModel.homeList.observe(this@HomeListFragment,) {
+            mBinding?.refreshLayout?.apply {
+                // mPage decides which indicator to stop, so it must still hold the page
+                // that was requested when the result arrives.
+                if (mPage == 1) finishRefresh()
+                else finishLoadMore()
+                // An empty or null page disables further load-more until the next refresh.
+                if (it.isNullOrEmpty()) finishLoadMoreWithNoMoreData()
             }
+            // Page 1 replaces the whole list; any later page is appended to the rows
+            // already shown.
+            mHomeAdapter.submitList(it, isRefresh = mPage == 1)
         }
 
         getHomeList()
-        // The external refresh event reloads the current mPage without resetting it to 1.
+        // The external refresh event reloads the list from page 1.
         LiveEventBus.get<Any>("refresh_home_list").observe(this) {
+            mPage = 1
             getHomeList()
         }
     }
