@@ -5,9 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hl.bulutu.base.adapter.RecyclerSupport
 import com.hl.bulutu.base.adapter.StableAdapter
@@ -18,7 +15,6 @@ import com.hl.bulutu.ui.home.list.cell.ScreenHistoryItemCell
 import com.hl.bulutu.ui.home.vm.HomeVM
 import com.hl.bulutu.utils.chat.EaseChatRowVoicePlayer
 import com.lxj.xpopup.XPopup
-import kotlinx.coroutines.launch
 
 class ScreenHistoryListFragment : BaseVbFragment<FragmentScreenHistoryListBinding>() {
 
@@ -80,32 +76,28 @@ class ScreenHistoryListFragment : BaseVbFragment<FragmentScreenHistoryListBindin
                 getScreenHistoryList()
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
-                viewModel.screenHistoryList.observe(this@ScreenHistoryListFragment) {
-                    mBinding?.apply {
-                        refreshLayout.run {
-                            // mPage tells which gesture caused this result: page 1 came from a
-                            // refresh or the first load, any other page from load-more.
-                            if (mPage == 1) {
-                                finishRefresh()
-                            } else {
-                                finishLoadMore()
-                            }
-                            // A null or empty page ends paging, so the footer shows no more data.
-                            if (it.isNullOrEmpty()) {
-                                finishLoadMoreWithNoMoreData()
-                            }
-                        }
+        viewModel.screenHistoryList.observe(this@ScreenHistoryListFragment) {
+            mBinding?.apply {
+                refreshLayout.run {
+                    // mPage tells which gesture caused this result: page 1 came from a
+                    // refresh or the first load, any other page from load-more.
+                    if (mPage == 1) {
+                        finishRefresh()
+                    } else {
+                        finishLoadMore()
                     }
-                    // The second argument is true only when the first page was requested, so a
-                    // refresh result is flagged apart from load-more pages.
-                    mScreenHistoryListAdapter.submitList(it!!, isRefresh = mPage == 1)
+                    // A null or empty page ends paging, so the footer shows no more data.
+                    if (it.isNullOrEmpty()) {
+                        finishLoadMoreWithNoMoreData()
+                    }
                 }
-
             }
+            // The second argument is true only when the first page was requested, so a
+            // refresh result is flagged apart from load-more pages.
+            mScreenHistoryListAdapter.submitList(it!!, isRefresh = mPage == 1)
         }
+
         // The first load runs with mPage at 1, so its result finishes a refresh.
         getScreenHistoryList()
     }
