@@ -5,9 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hl.bulutu.base.adapter.RecyclerSupport
 import com.hl.bulutu.base.adapter.StableAdapter
@@ -15,7 +12,6 @@ import com.hl.bulutu.base.fragment.BaseVbFragment
 import com.hl.bulutu.databinding.FragmentScreenHistoryListBinding
 import com.hl.bulutu.ui.home.list.cell.ScreenHistoryReplyItemCell
 import com.hl.bulutu.ui.home.vm.HomeVM
-import kotlinx.coroutines.launch
 
 class ScreenHistoryReplyListFragment : BaseVbFragment<FragmentScreenHistoryListBinding>() {
 
@@ -89,32 +85,28 @@ class ScreenHistoryReplyListFragment : BaseVbFragment<FragmentScreenHistoryListB
                 }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
-                viewModel.run {
-                    screenReplyList.observe(this@ScreenHistoryReplyListFragment) {
-                        //完成刷新
-                        mBinding?.run {
-                            refreshLayout.apply {
-                                // mPage is set before each request, so a value of 1 means this
-                                // result answers a pull-to-refresh or the first load and closes
-                                // the refresh indicator; any later page closes the load-more
-                                // indicator instead.
-                                if (mPage == 1) {
-                                    finishRefresh()
-                                } else {
-                                    finishLoadMore()
-                                }
-                                // A null or empty page ends paging, so the footer shows no more
-                                // data and load-more stops firing.
-                                if (it.isNullOrEmpty()) {
-                                    finishLoadMoreWithNoMoreData()
-                                }
-                            }
+        viewModel.run {
+            screenReplyList.observe(this@ScreenHistoryReplyListFragment) {
+                //完成刷新
+                mBinding?.run {
+                    refreshLayout.apply {
+                        // mPage is set before each request, so a value of 1 means this
+                        // result answers a pull-to-refresh or the first load and closes
+                        // the refresh indicator; any later page closes the load-more
+                        // indicator instead.
+                        if (mPage == 1) {
+                            finishRefresh()
+                        } else {
+                            finishLoadMore()
                         }
-                        mScreenHistoryListAdapter.submitList(it!!, 0, mPage == 1)
+                        // A null or empty page ends paging, so the footer shows no more
+                        // data and load-more stops firing.
+                        if (it.isNullOrEmpty()) {
+                            finishLoadMoreWithNoMoreData()
+                        }
                     }
                 }
+                mScreenHistoryListAdapter.submitList(it!!, 0, mPage == 1)
             }
         }
         getScreenHistoryList()
