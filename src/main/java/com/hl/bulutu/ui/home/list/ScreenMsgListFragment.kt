@@ -5,9 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hl.bulutu.R
 import com.hl.bulutu.base.adapter.RecyclerSupport
@@ -19,7 +16,6 @@ import com.hl.bulutu.ui.home.list.cell.ScreenMsgItemCell
 import com.hl.bulutu.ui.home.vm.HomeVM
 import com.hl.bulutu.ui.user.info.UserInfoActivity
 import com.hl.bulutu.utils.ImageLoader
-import kotlinx.coroutines.launch
 
 class ScreenMsgListFragment : BaseVbFragment<FragmentScreenHistoryListBinding>() {
     private val mType by lazy {
@@ -93,29 +89,25 @@ class ScreenMsgListFragment : BaseVbFragment<FragmentScreenHistoryListBinding>()
                 getScreenHistoryList()
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED){
-                viewModel.screenMsgList.observe(this@ScreenMsgListFragment) {
+        viewModel.screenMsgList.observe(this@ScreenMsgListFragment) {
 
-                    mBinding?.refreshLayout?.apply {
-                        // mPage tells which gesture started this request, so only its indicator is
-                        // closed.
-                        if (mPage == 1) {
-                            finishRefresh()
-                        } else {
-                            finishLoadMore()
-                        }
-                        // A null or empty page ends paging, so later load-more gestures send no
-                        // request.
-                        if (it.isNullOrEmpty()) {
-                            finishLoadMoreWithNoMoreData()
-                        }
-                    }
-                    // The last argument is true only for page 1, so a pull-to-refresh and the
-                    // first load are told apart from load-more pages.
-                    mScreenHistoryListAdapter.submitList(it!!, 0, mPage == 1)
+            mBinding?.refreshLayout?.apply {
+                // mPage tells which gesture started this request, so only its indicator is
+                // closed.
+                if (mPage == 1) {
+                    finishRefresh()
+                } else {
+                    finishLoadMore()
+                }
+                // A null or empty page ends paging, so later load-more gestures send no
+                // request.
+                if (it.isNullOrEmpty()) {
+                    finishLoadMoreWithNoMoreData()
                 }
             }
+            // The last argument is true only for page 1, so a pull-to-refresh and the
+            // first load are told apart from load-more pages.
+            mScreenHistoryListAdapter.submitList(it!!, 0, mPage == 1)
         }
 
         getScreenHistoryList()
