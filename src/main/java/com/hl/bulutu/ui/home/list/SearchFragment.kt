@@ -4,9 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hl.bulutu.base.adapter.RecyclerSupport
 import com.hl.bulutu.base.adapter.StableAdapter
@@ -20,7 +17,6 @@ import com.hl.bulutu.ui.home.vm.HomeVM
 import com.hl.bulutu.ui.user.info.UserInfoActivity
 import com.hl.bulutu.utils.ImageLoader
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kotlinx.coroutines.launch
 
 class SearchFragment: BaseVbFragment<FragmentSearchBinding>() {
     private val viewModel by viewModels<HomeVM>()
@@ -99,33 +95,28 @@ class SearchFragment: BaseVbFragment<FragmentSearchBinding>() {
             }
         }
 
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.homeList.observe(this@SearchFragment) {
-                    mBinding?.apply {
-                        refreshLayout.apply {
-                            // Page 1 came from pull-to-refresh and any later page from load-more,
-                            // so mPage picks which indicator to stop.
-                            if (mPage == 1) {
-                                finishRefresh()
-                            } else {
-                                finishLoadMore()
-                            }
-
-                            // A null or empty page ends paging, and no further load-more is
-                            // offered.
-                            if (it.isNullOrEmpty()) {
-                                finishLoadMoreWithNoMoreData()
-                            }
-                        }
-
+        viewModel.homeList.observe(this@SearchFragment) {
+            mBinding?.apply {
+                refreshLayout.apply {
+                    // Page 1 came from pull-to-refresh and any later page from load-more,
+                    // so mPage picks which indicator to stop.
+                    if (mPage == 1) {
+                        finishRefresh()
+                    } else {
+                        finishLoadMore()
                     }
-                    // The result counts as a refresh only when mPage is 1, so mPage must keep the
-                    // requested page until this observer runs.
-                    mHomeAdapter.submitList(it, isRefresh = mPage == 1)
+
+                    // A null or empty page ends paging, and no further load-more is
+                    // offered.
+                    if (it.isNullOrEmpty()) {
+                        finishLoadMoreWithNoMoreData()
+                    }
                 }
+
             }
+            // The result counts as a refresh only when mPage is 1, so mPage must keep the
+            // requested page until this observer runs.
+            mHomeAdapter.submitList(it, isRefresh = mPage == 1)
         }
 
         //用户兴趣标签
