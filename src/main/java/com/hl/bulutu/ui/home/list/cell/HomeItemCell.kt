@@ -152,8 +152,8 @@ class HomeItemCell(val data: HomeItemEntity) : ItemCell {
                                                position: Int
                                             ) {
                                                 val rv = view.parent as RecyclerView? ?:return
-                                                val child = rv.getChildAt(position)?:return
-                                                val imageView = child.findViewById<ImageView>(R.id.ivDynamicImg)?:return
+                                                val child = rv.layoutManager?.findViewByPosition(position)?:return
+                                                val imageView = child.findViewById<ImageView>(R.id.ivPicItem)?:return
                                                 popupView.updateSrcView(imageView)
                                             }
                                         })
