@@ -96,6 +96,13 @@ class ForgotPwdActivity : BaseVbActivity<ActivityForgotPwdBinding>() {
 
     }
 
+    override fun onDestroy() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onDestroy()
+    }
+
     private lateinit var timer: CountDownTimer
     private fun initTask() {
         // Counts down 60000 ms with a tick every 1000 ms. The label uses integer division, so
