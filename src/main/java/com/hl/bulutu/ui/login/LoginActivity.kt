@@ -218,7 +218,7 @@ class LoginActivity : BaseVbActivity<AcitivityLoginBinding>() {
     }
 
     fun isNullOrEmpty(str: String?): Boolean {
-        return if (str != null && str.isNotEmpty())
+        return if (str == null || str.isEmpty())
             true
         else
             false
