@@ -81,6 +81,7 @@ class RegisterBindPhoneActivity : BaseVbActivity<ActivityRegisterBindPhoneBindin
             dismissLoading()
             if (it.code == 200) {
                 Toast.makeText(this, "发送成功", Toast.LENGTH_SHORT).show()
+                mBinding.tvSendSms.isClickable = false
                 // initView calls initTask before initObserver, so timer is already assigned when a
                 // response arrives.
                 timer.start()
@@ -124,5 +125,12 @@ class RegisterBindPhoneActivity : BaseVbActivity<ActivityRegisterBindPhoneBindin
                 mBinding.tvSendSms.setTextColor(ContextCompat.getColor(this@RegisterBindPhoneActivity, R.color.base_color))
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (isCountDownTimerInit()) {
+            timer.cancel()
+        }
+        super.onDestroy()
     }
 }
