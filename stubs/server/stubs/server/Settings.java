@@ -236,8 +236,8 @@ final class Settings {
     }
 
     private static int type(Http.Request r, String field, List<String> names) throws Http.ApiError {
-        // With no type chosen, the app sends the word "null".
-        long t = "null".equals(r.param(field)) ? 0 : r.longParam(field, 0);
+        // With no type chosen, the app sends an empty value.
+        long t = r.longParam(field, 0);
         if (t < 1 || t > names.size()) throw new Http.ApiError(400, "请选择类型");
         return (int) t;
     }

@@ -269,7 +269,7 @@ class FeedbackActivity : BaseStatusBarFragmentActivity() {
         showDialogLoading()
         // Images are sent as one comma-joined string, which is empty when nothing was uploaded.
         val params = mutableMapOf<String, String>(
-            "type" to (mTypeAdapter.selectedItem?.id.toString() ?: ""),
+            "type" to (mTypeAdapter.selectedItem?.id?.toString() ?: ""),
             "content" to content,
             "images" to imgPaths.joinToString(",")
         )

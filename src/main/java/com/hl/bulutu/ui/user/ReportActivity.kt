@@ -258,7 +258,7 @@ class ReportActivity : BaseStatusBarFragmentActivity() {
     fun report(content: String,imgPaths:List<String> = emptyList()) {
         // Picture addresses are joined with commas. The string is empty when no picture was
         // uploaded.
-        viewModel.report(mFrom,mTypeAdapter.getSelectedItem()?.id.toString(),content,mObjId,imgPaths.joinToString(","))
+        viewModel.report(mFrom,mTypeAdapter.getSelectedItem()?.id?.toString() ?: "",content,mObjId,imgPaths.joinToString(","))
     }
     companion object{
         const val FROM_INFO = 0
