@@ -25,6 +25,8 @@ class YouthModelActivity : BaseVbActivity<ActivityYouthModelBinding>() {
         }
     }
 
+    private var navGraphSet = false
+
     override fun providerViewBinding(): ActivityYouthModelBinding =
         ActivityYouthModelBinding.inflate(layoutInflater)
 
@@ -32,9 +34,10 @@ class YouthModelActivity : BaseVbActivity<ActivityYouthModelBinding>() {
         super.initView(savedInstanceState)
 
         lifecycleScope.launch {
-            // Reruns on every resume, so the graph is rebuilt and the start page is re-chosen from
-            // the current user info each time the activity comes back.
+            // Reruns on every resume, but the graph is built and the start page chosen from the
+            // current user info only on the first one.
             repeatOnLifecycle(Lifecycle.State.RESUMED){
+                if (navGraphSet) return@repeatOnLifecycle
                 // 1. 获取NavController
                 val navController = findNavController(R.id.frameContainer)
 
@@ -58,6 +61,7 @@ class YouthModelActivity : BaseVbActivity<ActivityYouthModelBinding>() {
 
                 // 3. 将修改后的导航图设置给NavController
                 navController.setGraph(navHostFragment, Bundle())
+                navGraphSet = true
             }
 
         }
