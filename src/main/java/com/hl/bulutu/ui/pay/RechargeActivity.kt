@@ -129,10 +129,12 @@ class RechargeActivity : BaseStatusBarFragmentActivity() {
         }
         viewModel.rechargeList.observe(this) {
             mAdapter.setNewData(it)
-            // Each list load resets the selection to the first item, and this also updates the pay
+            // Each non-empty list load resets the selection to the first item, and this also updates the pay
             // button text.
-            mAdapter.setSelected(0)
-            mBinding.tvToPay.text = "立即充值¥${it[0].price}"
+            if (it.isNotEmpty()) {
+                mAdapter.setSelected(0)
+                mBinding.tvToPay.text = "立即充值¥${it[0].price}"
+            }
         }
         viewModel.myMoneyResult.observe(this) {
             mBinding.tvCoinNum.text = it?.balance
