@@ -29,7 +29,7 @@ class AccountSecurityActivity : BaseVbActivity<ActivityAccountSecurityBinding>()
             onBackPressed()
         }
         // Masks indices 3 to 6, e.g. 13812345678 becomes 138****5678; needs at least 7 characters.
-        mBinding.tvPhone.text = mobile?.replaceRange(3, 7, "****").toString()
+        mBinding.tvPhone.text = mobile?.replaceRange(3, 7, "****")?.toString()
 
         //账号安全
         mBinding.layoutBindPhone.setOnClick(500L) {
