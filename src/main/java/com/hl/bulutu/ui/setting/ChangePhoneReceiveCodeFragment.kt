@@ -117,6 +117,7 @@ class ChangePhoneReceiveCodeFragment : BaseStatusFragment() {
         }
 
         viewModel.checkCodeResult.observe(this) {
+            showContent()
             if (it) {
                 // The next screen is reached only after the code checks out.
                 findNavController().navigate(R.id.action_toChangePhoneFragment)
