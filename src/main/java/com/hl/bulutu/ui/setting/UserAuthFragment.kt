@@ -3,6 +3,7 @@ package com.hl.bulutu.ui.setting
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import com.hl.bulutu.R
 import com.hl.bulutu.base.fragment.BaseStatusFragment
@@ -79,7 +80,7 @@ class UserAuthFragment : BaseStatusFragment() {
     }
 
     private fun uploadPhoto(pathList: List<String>) {
-        // One dialog covers every upload; the first progress, success or failure callback from any
+        // One dialog covers every upload; the first success or failure callback from any
         // of them dismisses it.
         showDialogLoading()
         pathList.forEach { path ->
@@ -87,7 +88,6 @@ class UserAuthFragment : BaseStatusFragment() {
                 .getInstance()
                 .uploadFile(requireContext(), path, "AuthAlbum", object : UploadListener {
                     override fun onProgress(fraction: Float, tag: String) {
-                        dismissDialogLoading()
                     }
 
                     override fun onSuccess(relativePath: String, fullPath: String, tag: String) {
@@ -100,7 +100,7 @@ class UserAuthFragment : BaseStatusFragment() {
                     }
 
                     override fun onFail(msg: String, tag: String) {
-
+                        context?.let { Toast.makeText(it, msg, Toast.LENGTH_SHORT).show() }
                         dismissDialogLoading()
                     }
                 })
