@@ -110,7 +110,11 @@ class BlackListFragment: BaseVbFragment<FragmentBlackListBinding>() {
             // Only a failed first page swaps in the error cell. A failed later page keeps the rows
             // already shown.
             if (it && mPage == 1) {
+                mBinding?.refreshLayout?.finishRefresh()
                 mBlackListAdapter.submitErrorCell()
+            } else if (it) {
+                mBinding?.refreshLayout?.finishLoadMore()
+                mPage -= 1
             }
         }
         viewModel.addBlackList.observe(this) {
