@@ -73,7 +73,7 @@ class PhotoAlbumActivity : BaseStatusBarFragmentActivity() {
                                     false, true, -1, -1, DensityUtil.dp2px(10f), true, Color.rgb(32, 36, 46),
                                     { popupView, position ->
                                         val recyclerView = view.parent as RecyclerView?
-                                        recyclerView?.getChildAt(position)?.run {
+                                        recyclerView?.layoutManager?.findViewByPosition(position)?.run {
                                             findViewById<ImageView>(R.id.albumImg)?.run {
                                                 popupView.updateSrcView(this)
                                             }
@@ -126,7 +126,7 @@ class PhotoAlbumActivity : BaseStatusBarFragmentActivity() {
 
     private fun openCamera() {
         // The camera returns a single photo, so one free slot is enough.
-        if (maxPhotoNum - mAdapter.itemCount < 1) {
+        if (maxPhotoNum - mAdapter.data.size < 1) {
             showOverSizeToast()
             return
         }
@@ -148,7 +148,7 @@ class PhotoAlbumActivity : BaseStatusBarFragmentActivity() {
     }
 
     private fun openAlbum() {
-        val maxSize = maxPhotoNum - mAdapter.itemCount
+        val maxSize = maxPhotoNum - mAdapter.data.size
 
         if (maxSize < 1) {
             showOverSizeToast()
@@ -227,7 +227,7 @@ class PhotoAlbumActivity : BaseStatusBarFragmentActivity() {
                         viewModel.delPhotos(delIds)
                     }
                 } else {
-                    val maxSize = maxPhotoNum - mAdapter.itemCount
+                    val maxSize = maxPhotoNum - mAdapter.data.size
                     if (maxSize < 1) {
                         showOverSizeToast()
                     } else {
@@ -365,6 +365,8 @@ class PhotoAlbumActivity : BaseStatusBarFragmentActivity() {
                                 sb
                             }
                             viewModel.addPhoto(result.toString())
+                        } else if (completeSize >= size) {
+                            runOnUiThread { dismissDialogLoading() }
                         }
                     }
 
