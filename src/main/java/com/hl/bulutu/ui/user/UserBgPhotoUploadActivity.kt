@@ -222,7 +222,7 @@ class UserBgPhotoUploadActivity : BaseVbActivity<ActivityUserBgPhotoUploadBindin
      * 全部上传
      */
     private fun uploadMedia(callback: () -> Unit) {
-        uploadImgToOss(mUploadFailList, callback)
+        uploadImgToOss(mUploadFailList.toList(), callback)
     }
 
     /**
@@ -231,14 +231,16 @@ class UserBgPhotoUploadActivity : BaseVbActivity<ActivityUserBgPhotoUploadBindin
     private fun uploadImgToOss(imgList: List<LocalMedia>, callback: () -> Unit) {
         val sucPath = ArrayList<String>()
         val failList = ArrayList<LocalMedia>()
+        var sucCount = 0
         for (media in imgList) {
             OssUploadManager.getInstance()
                 .uploadFile(this, media.availablePath, "userTitleImg", object : UploadListener {
                     override fun onSuccess(relativePath: String?, fullPath: String, tag: String?) {
                         needSave = true
-                        // Any success empties the pending list, so those picks are not uploaded
+                        // A success removes its pick from the pending list, so it is not uploaded
                         // again.
-                        mUploadFailList.clear()
+                        mUploadFailList.remove(media)
+                        sucCount++
                         // Rebuilt from the adapter's current list, not the old mUploadSucPath, so
                         // earlier deletions and drag order survive. Dropping "" first keeps the
                         // add slot at the end. With MAX_IMGS 4, [a, b, ""] becomes [a, b, c, ""],
@@ -248,6 +250,10 @@ class UserBgPhotoUploadActivity : BaseVbActivity<ActivityUserBgPhotoUploadBindin
                         mAlbumAdapter.setNewData(mUploadSucPath)
                         if (mUploadSucPath.size < MAX_IMGS) mAlbumAdapter.addData(mutableListOf(""))
                         callback()
+                        if (sucCount + failList.size >= imgList.size && failList.isNotEmpty()) {
+                            dismissLoading()
+                            ToastUtils.show(this@UserBgPhotoUploadActivity, "部分图片上传失败")
+                        }
                     }
 
                     override fun onProgress(fraction: Float, tag: String?) {
@@ -256,7 +262,7 @@ class UserBgPhotoUploadActivity : BaseVbActivity<ActivityUserBgPhotoUploadBindin
                     override fun onFail(msg: String?, tag: String?) {
                         // A failed file stays in mUploadFailList once every callback is counted.
                         failList.add(media)
-                        if (sucPath.size + failList.size >= imgList.size) {
+                        if (sucCount + failList.size >= imgList.size) {
                             dismissLoading()
                             mUploadFailList.clear()
                             mUploadFailList.addAll(failList)
