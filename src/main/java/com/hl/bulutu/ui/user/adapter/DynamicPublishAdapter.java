@@ -72,6 +72,7 @@ public class DynamicPublishAdapter extends BaseQuickAdapter<PublishInfo, BaseVie
         } else {
             // Any other status hides the overlay and resets its text to "0%".
             tv_cover.setVisibility(View.GONE);
+            ll_error.setVisibility(View.GONE);
             tv_cover.setText("0%");
         }
 
