@@ -153,7 +153,7 @@ class FansListFragment : BaseVbFragment<FragmentFansListBinding>() {
             it.adapter = mAdapter
         }
 
-        viewModel.mListResult.observe(this) {
+        viewModel.mListResult.observe(viewLifecycleOwner) {
             mBinding?.refreshLayout?.let { it1 ->
                 if (mPage == 1) {
                     it1.finishRefresh()
@@ -193,7 +193,7 @@ class FansListFragment : BaseVbFragment<FragmentFansListBinding>() {
             }
         }
 
-        viewModel.concernResult.observe(this) {
+        viewModel.concernResult.observe(viewLifecycleOwner) {
             dismissLoading()
             if (200 == it.code) {
                 // isRefresh = true replaces the whole list with the edited copy. On failure the
