@@ -181,11 +181,11 @@ class FansListItemCell(
                                     setSrcViewUpdateListener { popupView, position ->
                                         val recyclerView =
                                             view.parent as RecyclerView? ?: return@setSrcViewUpdateListener
-                                        val itemView = recyclerView.getChildAt(
+                                        val itemView = recyclerView.layoutManager?.findViewByPosition(
                                             position
                                         ) ?: return@setSrcViewUpdateListener
                                         val itemImageView =
-                                            itemView.findViewById<ImageView>(R.id.ivDynamicImg)
+                                            itemView.findViewById<ImageView>(R.id.ivPicItem)
                                                 ?: return@setSrcViewUpdateListener
                                         popupView.updateSrcView(itemImageView)
                                     }
