@@ -4,9 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hl.bulutu.base.adapter.RecyclerSupport
 import com.hl.bulutu.base.adapter.StableAdapter
@@ -16,7 +13,6 @@ import com.hl.bulutu.ui.user.info.cell.UserPageLikeItemCell
 import com.hl.bulutu.ui.user.vm.UserInfoVM
 import com.hl.bulutu.utils.ImageLoader
 import com.hl.bulutu.utils.ToastUtils
-import kotlinx.coroutines.launch
 
 /**
  * 喜欢列表
@@ -90,20 +86,16 @@ class LikePageListFragment : BaseVbFragment<FragmentUserPageLikeListBinding>() {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.likeList.observe(this@LikePageListFragment) {
-                    mBinding?.refreshLayout?.apply {
-                        // Page 1 means the result answers a refresh, so only that spinner is
-                        // stopped; later pages stop load-more. A null or empty result marks the
-                        // list as having no more data.
-                        if (mPage == 1) finishRefresh()
-                        else finishLoadMore()
-                        if (it.isNullOrEmpty()) finishLoadMoreWithNoMoreData()
-                    }
-                    mUserLikeAdapter.submitList(it!!, 0, mPage == 1)
-                }
+        viewModel.likeList.observe(this@LikePageListFragment) {
+            mBinding?.refreshLayout?.apply {
+                // Page 1 means the result answers a refresh, so only that spinner is
+                // stopped; later pages stop load-more. A null or empty result marks the
+                // list as having no more data.
+                if (mPage == 1) finishRefresh()
+                else finishLoadMore()
+                if (it.isNullOrEmpty()) finishLoadMoreWithNoMoreData()
             }
+            mUserLikeAdapter.submitList(it!!, 0, mPage == 1)
         }
         getLikeList()
         viewModel.homeLikeNum.observe(this@LikePageListFragment) {
