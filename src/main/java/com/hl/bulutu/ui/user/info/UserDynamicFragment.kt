@@ -170,7 +170,7 @@ class UserDynamicFragment : BaseVbFragment<FragmentUserDynamicBinding>() {
                             like = if (like) mLike + 1 else max(0, mLike - 1)
                         )
                         val mCell = UserDynamicCell(mData)
-                        // This copy is cleared only after a successful like response, so taps made
+                        // This copy is cleared once a like response arrives, so taps made
                         // before then edit the same copy and are applied together.
                         if (mDoLikeChangeList.isEmpty()) {
                             mDoLikeChangeList.addAll(mDynamicAdapter.currentList)
@@ -232,10 +232,12 @@ class UserDynamicFragment : BaseVbFragment<FragmentUserDynamicBinding>() {
             ToastUtils.show(requireContext(), it.msg)
             if (it.code == 200) {
                 // The staged list is applied only on success; on any other code the list on screen
-                // keeps its old state.
+                // keeps its old state and the staged list is dropped.
                 mDynamicAdapter.notifyAllData(mDynamicChangeList) {
                     mDynamicChangeList.clear()
                 }
+            } else {
+                mDynamicChangeList.clear()
             }
         })
         viewModel.doLikeResult.observe(this, Observer {
@@ -245,6 +247,8 @@ class UserDynamicFragment : BaseVbFragment<FragmentUserDynamicBinding>() {
                 mDynamicAdapter.notifyAllData(mDoLikeChangeList) {
                     mDoLikeChangeList.clear()
                 }
+            } else {
+                mDoLikeChangeList.clear()
             }
         })
         viewModel.doTopDynamicResult.observe(this, Observer {
@@ -254,6 +258,8 @@ class UserDynamicFragment : BaseVbFragment<FragmentUserDynamicBinding>() {
                 mDynamicAdapter.notifyAllData(mDynamicChangeList) {
                     mDynamicChangeList.clear()
                 }
+            } else {
+                mDynamicChangeList.clear()
             }
         })
     }
