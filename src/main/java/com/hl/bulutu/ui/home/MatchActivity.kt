@@ -46,14 +46,15 @@ class MatchActivity : BaseVbActivity<ActivityMatchBinding>() {
         super.initView(savedInstanceState)
 
         mType = intent.getIntExtra("type", CHAT)
+        initListener()
         initAll()
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if(intent!=null){
-            // A reused instance re-reads the type and reinitialises the title, animation,
-            // listeners and polling for the new mode.
+            // A reused instance re-reads the type and reinitialises the title, animation and
+            // polling for the new mode; the observers from initView stay registered once.
             mType = intent.getIntExtra("type", CHAT)
             initAll()
         }
@@ -88,7 +89,6 @@ class MatchActivity : BaseVbActivity<ActivityMatchBinding>() {
             }
         }
         initSvga()
-        initListener()
         starTimerTask()
     }
 

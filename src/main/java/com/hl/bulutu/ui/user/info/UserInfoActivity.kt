@@ -35,8 +35,6 @@ import com.ning.libnet.net2.PLog
 import com.yly.storage.Key
 import com.yly.storage.Storage
 import kotlin.properties.Delegates
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 
 class UserInfoActivity : BaseVbActivity<ActivityUserInfoBinding>() {
 
@@ -68,10 +66,11 @@ class UserInfoActivity : BaseVbActivity<ActivityUserInfoBinding>() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent ?: return
-        // A reused instance switches to the uid in the new intent and runs the full setup again. A
+        // A reused instance switches to the uid in the new intent and loads that user again. A
         // missing extra falls back to the logged-in user.
         mUid = intent.getIntExtra(USER_ID, DataBus.instance().uidNum)
-        initAll()
+        mBinding.bottomLayout.visibility = if (mUid != DataBus.instance().uidNum) View.VISIBLE else View.GONE
+        getUserDetail()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -140,10 +139,7 @@ class UserInfoActivity : BaseVbActivity<ActivityUserInfoBinding>() {
 
     // 延迟0.5s后执行finish()，给用户留出查看提示的时间
     private fun delayFinish() {
-        runBlocking {
-            delay(500)
-            finish()
-        }
+        mBinding.root.postDelayed({ finish() }, 500)
     }
 
     // 让nestedScrollView滚动一定的距离，露出tabLayout
@@ -212,6 +208,7 @@ class UserInfoActivity : BaseVbActivity<ActivityUserInfoBinding>() {
                 if (userInfo.online_grade.isNullOrEmpty()) {
                     rlLevel.visibility = View.GONE
                 } else {
+                    rlLevel.visibility = View.VISIBLE
                     tvLevel.text = userInfo.online_grade
                     ivLevel.setImageResource(RankHelper.getLevelBg(userInfo.online_grade.toInt()))
                 }
