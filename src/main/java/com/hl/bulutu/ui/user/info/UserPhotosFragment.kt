@@ -77,7 +77,7 @@ class UserPhotosFragment: BaseVbFragment<FragmentUserPhotosBinding>() {
                     // the popup's current source view unchanged.
                     setSrcViewUpdateListener { popupView, position ->
                         val recyclerView = view.parent as RecyclerView? ?: return@setSrcViewUpdateListener
-                        val childAt = recyclerView.getChildAt(position) ?: return@setSrcViewUpdateListener
+                        val childAt = recyclerView.layoutManager?.findViewByPosition(position) ?: return@setSrcViewUpdateListener
                         val view = childAt.findViewById<ImageView>(R.id.picImg) ?: return@setSrcViewUpdateListener
                         popupView.updateSrcView(view)
                     }
@@ -103,7 +103,8 @@ class UserPhotosFragment: BaseVbFragment<FragmentUserPhotosBinding>() {
         mBinding?.albumList?.layoutManager = GridLayoutManager(requireContext(),3)
         mBinding?.albumList?.adapter = mAlbumAdapter
         //照片数据监听
-        viewModel.mUserPhotoList.observe(this) { data ->
+        viewModel.mUserPhotoList.observe(viewLifecycleOwner) { data ->
+            mPicList = listOf()
             data.list.forEach { photoBean ->
                 mPicList = mPicList.plus(photoBean.image)
             }
