@@ -106,7 +106,7 @@ class VisitorLogFragment : BaseVbFragment<FragmentUserVisitorLogBinding>() {
             adapter = mAdapter
         }
 
-        mViewModel.userVisitorListResult.observe(this) {
+        mViewModel.userVisitorListResult.observe(viewLifecycleOwner) {
             mBinding?.refreshLayout?.let { refreshLayout ->
                 if (mPage == 1) {
                     refreshLayout.finishRefresh()
