@@ -27,7 +27,8 @@ class ReportViewModel : ViewModel() {
         val data = SingleLiveData<List<ReportTypeModel>>()
         MineBiz.getInstance().getReportTypes(object : RequestListener<BasicEntity<List<ReportTypeModel>>> {
             override fun onFailure(reqId: String?, errCode: String?, msg: String?) {
-
+                // A failed request is posted as null, like a null result.
+                data.postValue(null)
             }
 
             override fun onSuccess(reqId: String?, result: BasicEntity<List<ReportTypeModel>>?) {
