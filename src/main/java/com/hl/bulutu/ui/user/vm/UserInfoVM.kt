@@ -205,7 +205,7 @@ class UserInfoVM : ViewModel() {
                 dynamicApiService.deleteDynamic(id.toString())
             }
             onResult { back ->
-                doTopDynamicResult.postValue(back)
+                delDynamicResult.postValue(back)
             }
         }.launchRequest(viewModelScope)
 
@@ -403,8 +403,12 @@ class UserInfoVM : ViewModel() {
                 }
                 _likeList.postValue(list)
                 //返回总点赞数量和今日点赞数量
-                LiveEventBus.get<Pair<Int, Int?>>("user_like_num")
-                    .post(Pair(it!!.total!!, it.today_total))
+                val body = it
+                val total = body?.total
+                if (body != null && total != null) {
+                    LiveEventBus.get<Pair<Int, Int?>>("user_like_num")
+                        .post(Pair(total, body.today_total))
+                }
             }
             onFailure {
                 // A failure on the first page posts one error cell in place of the list. A failure
