@@ -134,7 +134,7 @@ class JSBridge(
                             )
                         }
                         .request { allGranted, grantedList, deniedList ->
-                            if (allGranted) {
+                            if (allGranted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 // The decode runs on the io scheduler. It emits one bitmap and
                                 // never completes; the result is handled on the main thread.
                                 val observable = Observable.create<Bitmap> {
@@ -176,6 +176,10 @@ class JSBridge(
                                         ToastUtils.show(this, "保存失败")
                                     }
                                 )
+                            } else {
+                                showLoading?.dismiss()
+
+                                ToastUtils.show(this, "保存失败")
                             }
                         }
                 }
