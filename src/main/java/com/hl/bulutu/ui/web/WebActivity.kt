@@ -39,6 +39,7 @@ class WebActivity : BaseVbActivity<ActivityWebBinding>() {
     private var mTitle: String? = null
     private var fullScreen = true
     private var canScroll = true
+    private var mNaviBtn: TextView? = null
 
     override fun providerViewBinding(): ActivityWebBinding =
         ActivityWebBinding.inflate(layoutInflater)
@@ -242,7 +243,9 @@ class WebActivity : BaseVbActivity<ActivityWebBinding>() {
                 rightMargin = AutoSizeUtils.dp2px(this@WebActivity, 15f)
             }
             textSize = 14f
+            mNaviBtn?.let { mBinding.actionBarLayout.removeView(it) }
             mBinding.actionBarLayout.addView(this, lp)
+            mNaviBtn = this
             // 防止重复点击，间隔500ms
             setOnClickListener {
                 val lastClick = getTag(R.id.view_click_timestamp) as Long? ?: 0L
