@@ -92,7 +92,7 @@ public class ChatTimeUtil {
         // This is the minute-of-hour difference. For example, 10:05 against 09:58 gives -53.
         int minNum = Integer.parseInt(getMin(System.currentTimeMillis()))
                 - Integer.parseInt(getMin(timesamp));
-        if(dayNum != 0) { // >= 1天
+        if(dayNum != 0 || monthNum != 0 || yearNum != 0) { // >= 1天
             // Approximates the span with 365-day years and 30-day months. For example, yearNum 0,
             // monthNum 1 and dayNum -20 give 10.
             int totalDayNum = yearNum*365 + monthNum*30 + dayNum;
