@@ -245,8 +245,8 @@ object DeviceUtils{
                             Int::class.javaPrimitiveType!!
                         )
                     )
-                    // The slot argument is 1 for IMEI and 2 for MEID; a null result becomes "".
-                    did2 = method.invoke(tm, if (isImei) 1 else 2) as String? ?: ""
+                    // The second slot (index 1) is read; a null result becomes "".
+                    did2 = method.invoke(tm, 1) as String? ?: ""
                 } catch (e: NoSuchMethodException) {
                     e.printStackTrace()
                 } catch (e: IllegalAccessException) {
@@ -256,7 +256,7 @@ object DeviceUtils{
                 }
 
                 // For IMEI, values shorter than 15 characters are treated as absent before
-                // choosing. For MEID, values of exactly 14 characters are treated as absent.
+                // choosing. For MEID, values shorter than 14 characters are treated as absent.
                 return if (isImei) {
                     getMinOne(
                         if (did1.length < 15) "" else did1,
@@ -264,8 +264,8 @@ object DeviceUtils{
                     )
                 } else {
                     getMinOne(
-                        if (did1.length == 14) "" else did1,
-                        if (did2.length == 14) "" else did2
+                        if (did1.length < 14) "" else did1,
+                        if (did2.length < 14) "" else did2
                     )
                 }
             }
