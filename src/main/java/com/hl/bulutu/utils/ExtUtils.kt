@@ -98,6 +98,7 @@ object ExtUtils {
         // example, 512 KB with maxSize 128 gives ratio 4, and a 1000x800 image becomes 500 wide
         // and 800/2*0.8 = 320 high.
         val i = length / maxSize // 计算宽高缩放率
+        if (i <= 1) return bitMap
         val newWidth = bitMap.width / sqrt(i)
         val newHeight = bitMap.height / sqrt(i) * 0.8
         return zoomImage(bitMap, newWidth, newHeight)
@@ -133,7 +134,7 @@ object ExtUtils {
         try {
             // A match needs an opening tag and a closing tag with the same captured text, such as
             // <b>x</b>. The dot does not cross line breaks, so both tags must sit on one line.
-            val REGEX_HTML = ".*<(?<name>[a-zA-Z][^>]*)>.*</(\\k<name>)>.*"
+            val REGEX_HTML = ".*<(?<name>[a-zA-Z][a-zA-Z0-9]*)[^>]*>.*</(\\k<name>)>.*"
             val p: Pattern
             val m: Matcher
             p = Pattern.compile(REGEX_HTML)
