@@ -63,9 +63,9 @@ public final class ImeUtils {
                     return;
                 }
                 inputMethodManager.showSoftInputFromInputMethod(currentFocus.getWindowToken(), 0);
-                // toggleSoftInput flips the current state, so calling this while the keyboard is
-                // already up can close it.
-                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // showSoftInput only requests the keyboard, so calling this while the keyboard is
+                // already up leaves it open.
+                inputMethodManager.showSoftInput(currentFocus, 0);
             }
         } catch (Throwable e) {
             // Failures are only printed, never passed to the caller.
