@@ -270,7 +270,8 @@ public class LocationUtil {
         @Override
         public void run() {
             // If this check fails, the request ends with neither a result nor an error callback.
-            if (!PermissionX.isGranted(context, Manifest.permission_group.LOCATION)) {
+            if (!PermissionX.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                    && !PermissionX.isGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 return;
             }
             removeListener();
@@ -382,6 +383,7 @@ public class LocationUtil {
         }
         province = address == null ? "" : address.getAdminArea();
         city = address == null ? "" : address.getLocality();
+        district = address == null ? "" : address.getSubLocality();
         try {
             if (mapConsumer != null) {
                 // Success needs both province and city. The map consumer is cleared after one
