@@ -38,7 +38,12 @@ public class TransferLoadingUtil {
 
         try {
             if (!((FragmentActivity) context).isFinishing() && !((FragmentActivity) context).isDestroyed()) {
-                // While a tracked dialog exists, no new dialog is shown and null is returned.
+                // While a tracked dialog of a live activity exists, no new dialog is shown and null is returned.
+                if (mLoadingDialog != null && mLoadingDialog.getOwnerActivity() != null
+                        && (mLoadingDialog.getOwnerActivity().isFinishing()
+                        || mLoadingDialog.getOwnerActivity().isDestroyed())) {
+                    mLoadingDialog = null;
+                }
                 if (mLoadingDialog == null) {
                     dismissDialogLoading(context);
                     View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
@@ -53,6 +58,7 @@ public class TransferLoadingUtil {
                     dialog.setContentView(llDialogView, new LinearLayout.LayoutParams(-1, -1));
                     dialog.show();
                     if (isSingleton) {
+                        dialog.setOwnerActivity((FragmentActivity) context);
                         mLoadingDialog = dialog;
                     }
                     return dialog;
