@@ -19,7 +19,8 @@ public class EaseVoiceRecorder {
 
     private final Handler handler;
     private MediaRecorder recorder;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
+    private volatile Thread levelThread;
     private long startTime;
     private String voiceFilePath;
     private String voiceFileName;
@@ -61,8 +62,8 @@ public class EaseVoiceRecorder {
             isRecording = false;
             throw new IllegalStateException("prepare voice recording failed", e);
         }
-        new Thread(() -> {
-            while (isRecording) {
+        Thread t = new Thread(() -> {
+            while (isRecording && levelThread == Thread.currentThread()) {
                 MediaRecorder r = recorder;
                 int level = 0;
                 try {
@@ -77,7 +78,9 @@ public class EaseVoiceRecorder {
                     return;
                 }
             }
-        }, "voice-level").start();
+        }, "voice-level");
+        levelThread = t;
+        t.start();
         return voiceFilePath;
     }
 
