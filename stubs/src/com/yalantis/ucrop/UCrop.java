@@ -116,5 +116,10 @@ public class UCrop {
             mOptionBundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
             mOptionBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
         }
+
+        /** A ratio of 0:0, read by the crop page as the source image's own ratio. */
+        public void useSourceImageAspectRatio() {
+            withAspectRatio(0, 0);
+        }
     }
 }

@@ -104,6 +104,8 @@ object PictureManager {
                 // Only avatars get a crop engine, with a square 1:1 frame. Other images skip
                 // cropping but still pass through the edit intercept and the compress engine.
                 if (isAvatar) {
+                    uCropOptions.isForbidSkipMultipleCrop(false)
+                    uCropOptions.setHideBottomControls(false)
                     uCropOptions.withAspectRatio(1f, 1f)
                     it.setCropEngine(ImageFileCropEngine(uCropOptions))
                 } else {
@@ -330,7 +332,7 @@ object PictureManager {
 
     /**
      * Takes one photo and always sends it through the crop engine, even when isAvatar is false. In
-     * that case the aspect ratio is whatever was last set on the shared options.
+     * that case the crop starts from the photo's own aspect ratio.
      */
     @JvmStatic
     @JvmOverloads
@@ -343,8 +345,12 @@ object PictureManager {
     ) {
         // The square ratio is set before the request is built. Setting it afterwards would not
         // affect this crop.
+        uCropOptions.isForbidSkipMultipleCrop(false)
+        uCropOptions.setHideBottomControls(false)
         if (isAvatar) {
             uCropOptions.withAspectRatio(1f, 1f)
+        } else {
+            uCropOptions.useSourceImageAspectRatio()
         }
         PictureSelector.create(context)
             .openCamera(SelectMimeType.ofImage())
