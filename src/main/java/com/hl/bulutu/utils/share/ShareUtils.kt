@@ -49,6 +49,11 @@ object ShareUtils {
                         }
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            val imageBt= params.imageBt?:BitmapFactory.decodeResource(context.resources, R.mipmap.ic_logo)
+                            params.imageBt=imageBt.takeIf { !isOverSize(it,32) }?:imageZoom(imageBt,32)
+                            ShareFactory.share(params)
+                        }
                     })
                 // The share happens later in the load callback, so returning here keeps it from
                 // also running on the synchronous path below.
@@ -72,13 +77,13 @@ object ShareUtils {
         //将bitmap放至数组中，意在bitmap的大小（与实际读取的原文件要大）
         var baos: ByteArrayOutputStream? = null
         baos = ByteArrayOutputStream()
-        bitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+        bitMap.compress(Bitmap.CompressFormat.PNG, 100, baos)
         val b = baos.toByteArray()
         //将字节换成KB
         var mid = b.size / 1024+0.00
         //获取bitmap大小 是允许最大大小的多少倍
-        mid = Math.sqrt(mid / maxSize)
-        return zoomImage(bitMap, bitMap.width / mid, bitMap.height / mid* 0.8)
+        mid = Math.sqrt(mid / maxSize).coerceAtLeast(1.0)
+        return zoomImage(bitMap, bitMap.width / mid, bitMap.height / mid)
     }
 
     /***
