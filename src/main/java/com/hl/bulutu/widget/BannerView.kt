@@ -288,6 +288,9 @@ open class BannerView@JvmOverloads constructor(context: Context, attrs: Attribut
                 if (data.size<2){
                     it.mBinding.bannerIndicator.visibility = View.GONE
                     it.mBinding.bannerContent.isUserInputEnabled = false
+                } else {
+                    it.mBinding.bannerIndicator.visibility = View.VISIBLE
+                    it.mBinding.bannerContent.isUserInputEnabled = true
                 }
                 // Page 1 is the first real item; page 0 is the padding copy.
                 it.mBinding.bannerContent.setCurrentItem(1,false)
