@@ -180,11 +180,12 @@ public class DataCompleProgressLayout extends RelativeLayout {
 
     public void setZJMinProgress(int minProgress) {
         ZJ_MIN_PROGRESS = minProgress;
+        ZJ_MAX_PROGRESS = MAX_PROGRESS - ZJ_MIN_PROGRESS;
     }
 
     /**
-     * Also refreshes ZJ_MAX_PROGRESS from the current minimum; setZJMinProgress alone leaves it
-     * unchanged.
+     * Also refreshes ZJ_MAX_PROGRESS from the current minimum; setZJMinProgress refreshes it as
+     * well.
      */
     public int getZjMaxProgress() {
         ZJ_MAX_PROGRESS = MAX_PROGRESS - ZJ_MIN_PROGRESS;
