@@ -159,7 +159,8 @@ public class FlowLayout extends ViewGroup {
      */
     private float spacingForRow(int row, int rowSize) {
         int mode = childSpacing;
-        if (row == rowCounts.size() - 1 && rowCounts.size() > 1 && childSpacingForLastRow != SPACING_ALIGN) {
+        if (row == rowCounts.size() - 1 && rowCounts.size() > 1) {
+            if (childSpacingForLastRow == SPACING_ALIGN) return rowSpacings.get(row - 1);
             mode = childSpacingForLastRow;
         }
         if (mode != SPACING_AUTO) return mode;
