@@ -54,9 +54,8 @@ public class EmojiLocalUtil {
      */
     public static List<String> getEmojiFile(Context context) {
         final List<String> list = new ArrayList<>();
-        try {
-            InputStream in = context.getResources().getAssets().open("emojis");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+        try (InputStream in = context.getResources().getAssets().open("emojis");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
             String lineTxt;
             while ((lineTxt = reader.readLine()) != null) {
                 list.add(lineTxt);
