@@ -64,6 +64,7 @@ class FloatWindow private constructor() {
         if (view.parent != null) return
         val overlay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Settings.canDrawOverlays(activity)
         params.type = if (overlay) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_APPLICATION
+        params.token = null
         val manager = (if (overlay) activity.applicationContext else activity).getSystemService(WindowManager::class.java)!!
         manager.addView(view, params)
         windowManager = manager
