@@ -33,10 +33,10 @@ class ChatPicAdapter :
                     Color.rgb(32, 36, 46), OnSrcViewUpdateListener { popupView, position ->
                         // 作用是当Pager切换了图片，需要更新源View，这样关闭的时候才有过渡动画
                         val recyclerView = view.parent as RecyclerView? ?: return@OnSrcViewUpdateListener
-                        // getChildAt takes an index among the attached child views. When no child
-                        // exists there, the listener returns and the source view is left
+                        // The layout manager looks up the view bound to that adapter position. When no
+                        // view is laid out there, the listener returns and the source view is left
                         // unchanged.
-                        val childAt: View? = recyclerView.getChildAt(position)
+                        val childAt: View? = recyclerView.layoutManager?.findViewByPosition(position + headerLayoutCount)
                         val imgPic = childAt?.findViewById<ImageView>(R.id.imgPic) ?: return@OnSrcViewUpdateListener
                         popupView.updateSrcView(imgPic)
                     }, AlbumImageLoader(R.drawable.ic_default_img), null).setBgColor(Color.parseColor("#000000"))
