@@ -132,6 +132,7 @@ abstract class BaseListViewpager2Fragment<ViewModel : BaseListFragmentViewModel<
                     } else {
                         // Jumps to page 0 without animation so the pager shows the first item of
                         // the refreshed list.
+                        showContent()
                         this.viewPager2.setCurrentItem(0, false)
                         adapter.setNewData(model.listData)
                     }
