@@ -31,7 +31,7 @@ import com.yly.storage.Key
  * @File   : com.hl.bulutu.ui.home.ScreenFragment
  * @Desc   : 首页筛选：角色、体型、目的、地区、认证、年龄、距离、加入时间。
  * The conditions go into saveScreenMap under the request names of the home list; the save button
- * (ScreenFragmentClickListener9) stores them and the switch, and HomeListFragment sends them.
+ * (ScreenSaveClickListener) stores them and the switch, and HomeListFragment sends them.
  */
 class ScreenFragment : BaseVbFragment<FragmentScreenBinding>() {
 
@@ -76,19 +76,19 @@ class ScreenFragment : BaseVbFragment<FragmentScreenBinding>() {
         initData()
         binding.apply {
             ivOpenScreen.isSelected = isOpen
-            ivOpenScreen.setOnClickListener(ScreenFragmentClickListener1(ivOpenScreen, 500, this@ScreenFragment, this))
-            rlRole.setOnClickListener(ScreenFragmentClickListener2(rlRole, 500, this@ScreenFragment, this))
-            rlShape.setOnClickListener(ScreenFragmentClickListener3(rlShape, 500, this@ScreenFragment, this))
-            rlGoal.setOnClickListener(ScreenFragmentClickListener4(rlGoal, 500, this@ScreenFragment, this))
-            rlProvince.setOnClickListener(ScreenFragmentClickListener5(rlProvince, 500, this@ScreenFragment, this))
-            rlAuth.setOnClickListener(ScreenFragmentClickListener6(rlAuth, 500, this@ScreenFragment, this))
-            rlJoin.setOnClickListener(ScreenFragmentClickListener7(rlJoin, 500, this@ScreenFragment))
-            btnReset.setOnClickListener(ScreenFragmentClickListener8(btnReset, 500, this@ScreenFragment))
-            btnSave.setOnClickListener(ScreenFragmentClickListener9(btnSave, 500, this@ScreenFragment))
+            ivOpenScreen.setOnClickListener(ScreenOpenClickListener(ivOpenScreen, 500, this@ScreenFragment, this))
+            rlRole.setOnClickListener(ScreenRoleClickListener(rlRole, 500, this@ScreenFragment, this))
+            rlShape.setOnClickListener(ScreenShapeClickListener(rlShape, 500, this@ScreenFragment, this))
+            rlGoal.setOnClickListener(ScreenGoalClickListener(rlGoal, 500, this@ScreenFragment, this))
+            rlProvince.setOnClickListener(ScreenProvinceClickListener(rlProvince, 500, this@ScreenFragment, this))
+            rlAuth.setOnClickListener(ScreenAuthClickListener(rlAuth, 500, this@ScreenFragment, this))
+            rlJoin.setOnClickListener(ScreenJoinTimeClickListener(rlJoin, 500, this@ScreenFragment))
+            btnReset.setOnClickListener(ScreenResetClickListener(btnReset, 500, this@ScreenFragment))
+            btnSave.setOnClickListener(ScreenSaveClickListener(btnSave, 500, this@ScreenFragment))
             rsbDistance.setRange(DISTANCE_MIN, DISTANCE_MAX)
-            rsbDistance.setOnRangeChangedListener(ScreenFragmentRangeListener10(this, this@ScreenFragment))
+            rsbDistance.setOnRangeChangedListener(ScreenDistanceRangeListener(this, this@ScreenFragment))
             rsbAge.setRange(AGE_MIN, AGE_MAX)
-            rsbAge.setOnRangeChangedListener(ScreenFragmentRangeListener11(this, this@ScreenFragment))
+            rsbAge.setOnRangeChangedListener(ScreenAgeRangeListener(this, this@ScreenFragment))
         }
         showData()
 
@@ -242,7 +242,7 @@ class ScreenFragment : BaseVbFragment<FragmentScreenBinding>() {
         builder.create().show()
     }
 
-    fun isVip(): Boolean = ScreenFragmentIsVip2()
+    fun isVip(): Boolean = ScreenFragmentIsVip()
 
     /** MainActivity asks for the location permission and locates. */
     fun getLocal() {

@@ -6,7 +6,7 @@ import com.hl.bulutu.R
 /**
  * Shows the time-selection popup at most once per interval ms.
  */
-internal class ScreenFragmentClickListener7(
+internal class ScreenJoinTimeClickListener(
     private val target: View, private val interval: Long, private val fragment: ScreenFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -4,21 +4,21 @@ import android.view.View
 import com.hl.bulutu.R
 import com.hl.bulutu.databinding.FragmentScreenBinding
 
-internal class ScreenFragmentClickListener1(
+/**
+ * Opens the role picker. Taps within interval ms of the last accepted tap are dropped.
+ */
+internal class ScreenRoleClickListener(
     private val target: View, private val interval: Long,
     private val fragment: ScreenFragment, private val binding: FragmentScreenBinding
-) :
-    View.OnClickListener {
+) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The last accepted click time is kept as a view tag. A missing tag counts as 0, so the
-        // first click always passes.
         val lastClickTime = (target.getTag(R.id.view_click_timestamp) as Long?) ?: 0L
         val currentTime = System.currentTimeMillis()
+        // The check uses a strict ">", so a tap exactly interval ms after the last accepted one is
+        // ignored.
         if (currentTime - lastClickTime > interval) {
             target.setTag(R.id.view_click_timestamp, currentTime)
-            // The new state is the inverse of the icon's selection, so the icon drives the toggle.
-            fragment.isOpen = !binding.ivOpenScreen.isSelected
-            binding.ivOpenScreen.isSelected = fragment.isOpen
+            fragment.showPickerView(fragment.roleList, binding.tvRole, 1)
         }
     }
 }

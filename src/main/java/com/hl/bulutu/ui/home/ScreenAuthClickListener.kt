@@ -8,7 +8,7 @@ import com.hl.bulutu.databinding.FragmentScreenBinding
  * Opens the isAuthList picker. The debounce state lives on target, so it survives listener
  * re-creation.
  */
-internal class ScreenFragmentClickListener6(
+internal class ScreenAuthClickListener(
     private val target: View, private val interval: Long,
     private val fragment: ScreenFragment, private val binding: FragmentScreenBinding
 ) : View.OnClickListener {

@@ -11,7 +11,7 @@ import com.yly.storage.Key
 /**
  * Saves the filter settings, then either refreshes and leaves the screen or shows a tip.
  */
-internal class ScreenFragmentClickListener9(
+internal class ScreenSaveClickListener(
     private val target: View, private val interval: Long, private val fragment: ScreenFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -8,7 +8,7 @@ import com.hl.bulutu.databinding.FragmentScreenBinding
  * Opens the goal picker with the same tag-based debounce as the other pickers, keyed on
  * R.id.view_click_timestamp.
  */
-internal class ScreenFragmentClickListener4(
+internal class ScreenGoalClickListener(
     private val target: View, private val interval: Long,
     private val fragment: ScreenFragment, private val binding: FragmentScreenBinding
 ) : View.OnClickListener {

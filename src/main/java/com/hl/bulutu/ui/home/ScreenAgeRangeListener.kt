@@ -5,7 +5,7 @@ import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import kotlin.math.roundToInt
 
-internal class ScreenFragmentRangeListener11(
+internal class ScreenAgeRangeListener(
     private val binding: FragmentScreenBinding,
     private val fragment: ScreenFragment
 ) :

@@ -9,7 +9,7 @@ import com.yly.storage.Key
 import com.yly.storage.Storage
 import kotlin.math.roundToInt
 
-internal class ScreenFragmentRangeListener10(
+internal class ScreenDistanceRangeListener(
     private val binding: FragmentScreenBinding,
     private val fragment: ScreenFragment
 ) : OnRangeChangedListener {

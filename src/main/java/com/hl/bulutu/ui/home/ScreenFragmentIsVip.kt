@@ -5,6 +5,6 @@ import com.hl.bulutu.databus.DataBus
 /**
  * Reads DataBus on every call, so the VIP state is never cached here.
  */
-internal object ScreenFragmentIsVip2 : () -> Boolean {
+internal object ScreenFragmentIsVip : () -> Boolean {
     override fun invoke(): Boolean = DataBus.instance().isVip
 }

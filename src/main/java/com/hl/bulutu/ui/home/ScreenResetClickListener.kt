@@ -7,7 +7,7 @@ import com.hl.bulutu.utils.ToastUtils
 /**
  * Resets the filters and confirms with a toast. A repeated tap within interval ms does neither.
  */
-internal class ScreenFragmentClickListener8(
+internal class ScreenResetClickListener(
     private val target: View, private val interval: Long, private val fragment: ScreenFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
