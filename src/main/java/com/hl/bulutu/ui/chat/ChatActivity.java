@@ -1030,7 +1030,7 @@ public class ChatActivity extends BaseStatusBarFragmentActivity implements View.
                                     PLog.e(TAG, "位置:" + getVoiceFilePath() + "长度：" + length);
                                     String id = upDataDb(3, "", getVoiceFilePath(), String.valueOf(length), "", "");
                                     sendVoice(id, getVoiceFilePath(), length);
-                                } else if (length == 401) {
+                                } else if (length == EaseVoiceRecorder.FILE_INVALID) {
                                     Toast.makeText(ChatActivity.this, "无录音权限", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(ChatActivity.this, "说话时间太短", Toast.LENGTH_SHORT).show();

@@ -282,8 +282,8 @@ class ScreenVoiceRecordActivity : BaseStatusBarFragmentActivity() {
             voiceRecorder.discardRecording()
             ToastUtils.show(this, "说话时间太短")
             mBinding.tvVoiceLength.text = "0s"
-        } else if (recordSecond == 401) {
-            // 401: the recorder found no recorded file
+        } else if (recordSecond == EaseVoiceRecorder.FILE_INVALID) {
+            // FILE_INVALID: the recorder found no recorded file
             ToastUtils.show(this, "录音文件不存在")
         } else {
             //提示发送
