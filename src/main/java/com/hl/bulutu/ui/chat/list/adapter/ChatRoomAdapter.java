@@ -201,8 +201,8 @@ public class ChatRoomAdapter extends BaseMultiItemQuickAdapter<ConversationItemE
                 convertCallStatus(helper, item);
                 break;
         }
-        // Every registered type except -1 is above 20, so almost every bind scrolls the list back
-        // to position 0.
+        // Every registered type except -1 is above 20. ChatActivity sets this adapter with
+        // setAdapter, not bindToRecyclerView, so getRecyclerView() is null and no bind scrolls.
         if (item.getItemType() > 20) {
             if (getRecyclerView() != null) {
                 getRecyclerView().scrollToPosition(0);
