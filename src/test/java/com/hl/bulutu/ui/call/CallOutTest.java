@@ -118,6 +118,7 @@ public class CallOutTest {
         Activity call = dial(chatWithCallee("13911000312", 100), "语音通话");
         assertTrue(call instanceof VoiceSendActivity);
         assertEquals(0, order(call).getInt("status")); // ringing
+        assertTrue("the call's controls show while it rings", call.findViewById(R.id.ll_voice_mute).isShown());
         answer(call);
         TestApp.run(2500);
         assertEquals(1, order(call).getInt("status"));

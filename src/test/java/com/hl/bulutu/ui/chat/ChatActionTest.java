@@ -116,6 +116,22 @@ public class ChatActionTest {
     }
 
     @Test
+    public void quoteFromTheBubbleMenuShowsTheQuoteBarWhoseCrossClearsIt() throws Exception {
+        JSONObject b = TestApp.user("13910030402");
+        Activity chat = ChatTest.openChat(ChatTest.enter("13910030401"), b.getString("id"));
+        ChatTest.send(chat, "这句要引用");
+        TestApp.until(() -> row(chat, "这句要引用").getSendStatus() == 2);
+        hold(chat, "这句要引用");
+        assertTrue(TestApp.shows(chat, "复制"));
+        assertTrue(TestApp.tap(chat, "引用"));
+        TestApp.run(500);
+        View bar = chat.findViewById(R.id.referenceLayout);
+        assertTrue(bar.isShown());
+        TestApp.press(chat.findViewById(R.id.delReference));
+        assertFalse(bar.isShown());
+    }
+
+    @Test
     public void moreMenuRemarksPinsGatesSpecialCareBlocksAndReports() throws Exception {
         JSONObject b = TestApp.user("13910030202");
         String bId = b.getString("id");

@@ -12,6 +12,7 @@ import com.hl.bulutu.TestServer;
 import com.hl.bulutu.databus.DataBus;
 import com.hl.bulutu.ui.chat.entity.ConversationItemEntity;
 import com.hl.bulutu.ui.chat.list.adapter.ChatRoomAdapter;
+import com.luck.picture.lib.config.SelectorProviders;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +125,23 @@ public class ChatMediaTest {
         assertTrue(TestApp.shows(bChat, "已查看"));
         assertEquals(1, TestApp.api(ChatTest.user.getString("token"), "/api/chat/getUserFlashPhotoNum")
                 .getJSONObject("data").getInt("look_num"));
+    }
+
+    @Test
+    public void cameraInTheMorePanelTakesAPhotoThatIsSent() throws Exception {
+        ChatTest.enter("13910010206");
+        String b = DataBus.instance().getUid();
+        Activity chat = ChatTest.openChat(ChatTest.enter("13910010205"), b);
+        TestApp.press(chat.findViewById(R.id.ll_more));
+        TestApp.run(600);
+        TestApp.press(chat.findViewById(R.id.chatCameraLayout));
+        TestApp.run(600);
+        assertTrue("the camera opens", SelectorProviders.getInstance().getSelectorConfig().isOnlyCamera);
+        TestApp.pick(TestApp.png(30, 40));
+        TestApp.run(2000);
+        ConversationItemEntity sent = rows(chat).get(0);
+        assertEquals(2, sent.getType());
+        assertEquals(2, sent.getSendStatus());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
 import com.hl.bulutu.databus.DataBus;
 import com.hl.bulutu.ui.MainActivity;
+import com.hl.bulutu.ui.user.info.UserInfoActivity;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
@@ -160,5 +161,15 @@ public class ChatTest {
         TestApp.press(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         TestApp.run(1000);
         assertNull("A's list is cleared", find(aMain2, "你好，我是A"));
+    }
+
+    @Test
+    public void theTitleNameOpensTheFriendsProfile() throws Exception {
+        JSONObject b = TestApp.user("13910000202");
+        Activity chat = openChat(enter("13910000201"), b.getString("id"));
+        TestApp.press(chat.findViewById(R.id.tv_nick));
+        Activity profile = TestApp.next();
+        assertTrue(profile instanceof UserInfoActivity);
+        assertEquals(b.getInt("id"), profile.getIntent().getIntExtra(UserInfoActivity.USER_ID, 0));
     }
 }
