@@ -1,4 +1,4 @@
-// Stand-in for the Easemob helpdesk SDK (com.hyphenate.chat.ChatClient): a local sign-in with no customer-service server; login succeeds for a non-empty user and password because MineFragment opens CustomerServerChatActivity only on success (job J64).
+// Stand-in for the Easemob helpdesk SDK (com.hyphenate.chat.ChatClient): a local sign-in with no customer-service server; login succeeds for a non-empty user and password because MineFragment opens CustomerServerChatActivity only on success.
 package com.hyphenate.chat;
 
 import com.hyphenate.helpdesk.callback.Callback;

@@ -1,5 +1,5 @@
 // Stand-in for the Easemob helpdesk UI's conversation (com.hyphenate.helpdesk.easeui.ui.ChatFragment), which
-// CustomerServerChatActivity puts in its container (job J64): its title bar with a way back, and, since there is no
+// CustomerServerChatActivity puts in its container: its title bar with a way back, and, since there is no
 // customer-service server here, a notice on the screen that no agent can be reached instead of a conversation.
 package com.hyphenate.helpdesk.easeui.ui;
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34/J35 outgoing from a chat's call button, J36, a gift in a video call, and the rules they rest on. */
+/** Outgoing from a chat's call button, a gift in a video call, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CallOutTest {
     private TestServer server;
@@ -242,7 +242,7 @@ public class CallOutTest {
         }
     }
 
-    /** J35 incoming: the video ring answered in the call layout; the caller's side drops, so the callee's screen closes the order. */
+    /** Incoming: the video ring answered in the call layout; the caller's side drops, so the callee's screen closes the order. */
     @Test
     public void incomingVideoCallIsAnsweredAndClosedWhenTheCallerDrops() throws Exception {
         JSONObject caller = TestApp.user("13911000391");
@@ -272,7 +272,7 @@ public class CallOutTest {
         assertTrue(info.getLong("length") >= 1);
     }
 
-    /** J36: an order the caller's app left ringing (the app was gone) is closed at the next start. */
+    /** An order the caller's app left ringing (the app was gone) is closed at the next start. */
     @Test
     public void callLeftOpenIsClosedAtTheNextStart() throws Exception {
         callee = TestApp.user("13911000371");

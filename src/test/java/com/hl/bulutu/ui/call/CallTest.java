@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34/J35 incoming: the caller's order rings the callee over IM, whose receive screen answers and hangs up. */
+/** Incoming: the caller's order rings the callee over IM, whose receive screen answers and hangs up. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
     private final OkHttpClient http = new OkHttpClient();

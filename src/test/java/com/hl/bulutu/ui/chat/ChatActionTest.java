@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J30 recall (and its window), J32 contact settings from the chat's more menu. */
+/** Recall (and its window), contact settings from the chat's more menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp") // a tall phone: the chat shows all of the test's rows
 public class ChatActionTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J31 gifts in a chat, then the rules on sending: the gift gates, 101 on text, the flash-photo quota (105). */
+/** Gifts in a chat, then the rules on sending: the gift gates, 101 on text, the flash-photo quota (105). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp") // a tall phone: the chat shows all of the test's rows
 public class ChatGiftTest {

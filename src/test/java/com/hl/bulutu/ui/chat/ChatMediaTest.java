@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 photos and flash photos, J29 voice, J31 gifts: sent over the app's chat screen, got by the other user. */
+/** Photos and flash photos, voice, gifts: sent over the app's chat screen, got by the other user. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
     private TestServer server;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 (and the list menu's mark-all-read and clear), J27, J33: one user writes over the app, the other gets it through the IM relay into the list and the chat. */
+/** Chat, with the list menu's mark-all-read and clear: one user writes over the app, the other gets it through the IM relay into the list and the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     /** The server's login reply for the user that enter() logged in last (id, token). */

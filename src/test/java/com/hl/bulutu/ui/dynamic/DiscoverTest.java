@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Discover: J23 topics, J24 interaction notices, J25 share (no QQ SDK). */
+/** Discover: topics, interaction notices, share (no QQ SDK). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     private TestServer server;

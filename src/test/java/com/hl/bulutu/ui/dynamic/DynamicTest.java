@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Discover tab: J22 publish, J19 feed, likes and the nearby list, J20 detail and comments, J21 the detail's menu. */
+/** The Discover tab: publish, feed, likes and the nearby list, detail and comments, the detail's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
     private TestServer server;
@@ -149,7 +149,7 @@ public class DynamicTest {
         assertFalse(TestApp.shows(detail, "删除"));
     }
 
-    /** J19: 附近 without location shows the empty cell; once the person allows it, the nearby posts replace it. */
+    /** 附近 without location shows the empty cell; once the person allows it, the nearby posts replace it. */
     @Test
     public void nearbyListReplacesTheEmptyCellOnceLocationIsAllowed() throws Exception {
         JSONObject author = TestApp.user("13909000036");

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: publish a dynamic with pictures (OSS) or a video (UploadService); a picture that fails to upload. */
+/** Publish a dynamic with pictures (OSS) or a video (UploadService); a picture that fails to upload. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     private TestServer server;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab: J11 list, J12 filter (VIP gate, join time, saving), J14 speed match and its daily quota. */
+/** The home tab: list, filter (VIP gate, join time, saving), speed match and its daily quota. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private TestServer server;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the 附近 tab asks for the location; the person allows it, the device locates, the app reports it. */
+/** The 附近 tab asks for the location; the person allows it, the device locates, the app reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
     private TestServer server;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainActivity from the app's login: its tabs, the session start-up, J8 update check, J9 teenager prompt. */
+/** MainActivity from the app's login: its tabs, the session start-up, update check, teenager prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private TestServer server;

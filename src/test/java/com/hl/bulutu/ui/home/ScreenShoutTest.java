@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Screen shouts (霸屏): J16 send (paid; 101 offers a recharge), J15 like and reply on the banner, J17 history, J18 notices. */
+/** Screen shouts (霸屏): send (paid; 101 offers a recharge), like and reply on the banner, history, notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShoutTest {
     private TestServer server;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: a new user's Guide, then the basic profile with an avatar uploaded through OSS, then Main. */
+/** A new user's Guide, then the basic profile with an avatar uploaded through OSS, then Main. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the login screen fits the screen as on a phone
 public class RegisterTest {

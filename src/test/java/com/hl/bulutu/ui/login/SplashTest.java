@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start, from the launcher to the login screen or Main. */
+/** The start, from the launcher to the login screen or Main. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private TestServer server;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J5: WeChat login: without the WeChat app, and from WeChat's reply to binding a phone or to Main. */
+/** WeChat login: without the WeChat app, and from WeChat's reply to binding a phone or to Main. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the login screen fits the screen as on a phone
 public class WeChatLoginTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65: the Mine tab, its account summary from the server and its entries to the other screens. */
+/** The Mine tab, its account summary from the server and its entries to the other screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private TestServer server;

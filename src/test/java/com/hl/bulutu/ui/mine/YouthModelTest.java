@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J54: teenager mode, started from Mine with a password entered twice and left only with that password. */
+/** Teenager mode, started from Mine with a password entered twice and left only with that password. */
 @RunWith(RobolectricTestRunner.class)
 public class YouthModelTest {
     private TestServer server;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J47 recharge and J48 the recharge and spending logs, from Mine → 金币充值. */
+/** Recharge and the recharge and spending logs, from Mine → 金币充值. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private TestServer server;

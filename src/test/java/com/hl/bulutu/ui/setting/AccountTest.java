@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55 change phone, J56 password, J57 log off, J53 black list, J62 clear cache, J63 about us; all from Mine → 设置. */
+/** Change phone, password, log off, black list, clear cache, about us; all from Mine → 设置. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private TestServer server;

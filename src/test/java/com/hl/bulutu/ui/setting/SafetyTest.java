@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59 real-person authentication, J60 feedback, J61 report, with pictures uploaded through OSS. */
+/** Real-person authentication, feedback, report, with pictures uploaded through OSS. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyTest {
     private TestServer server;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** J58 log out, J51 notification and J52 privacy settings, opened from Mine → 设置. */
+/** Log out, notification and privacy settings, opened from Mine → 设置. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     private TestServer server;

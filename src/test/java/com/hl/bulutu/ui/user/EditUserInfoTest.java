@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: editing my profile — pickers, labels, save of the changed fields only, the unsaved-changes prompt. */
+/** Editing my profile — pickers, labels, save of the changed fields only, the unsaved-changes prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoTest {
     private TestServer server;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J38 follow / unfollow (normal, quiet) and J41 the follow and fans lists. */
+/** Follow / unfollow (normal, quiet) and the follow and fans lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
     private TestServer server;

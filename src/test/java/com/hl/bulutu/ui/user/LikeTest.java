@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J39: liking a profile (once a day) and the list of who liked me. */
+/** Liking a profile (once a day) and the list of who liked me. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeTest {
     private TestServer server;

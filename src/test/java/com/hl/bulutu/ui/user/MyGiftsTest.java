@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J46: the gifts I received, and the log of who gave them this month. */
+/** The gifts I received, and the log of who gave them this month. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGiftsTest {
     private TestServer server;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J44 the profile background photos (VIP only) and J45 the photo album with its size limit. */
+/** The profile background photos (VIP only) and the photo album with its size limit. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
     private TestServer server;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J40: the profile menu — remark, hide myself, block, report; on my own profile only sharing. */
+/** The profile menu — remark, hide myself, block, report; on my own profile only sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMenuTest {
     private TestServer server;

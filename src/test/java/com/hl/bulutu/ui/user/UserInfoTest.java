@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J37: a user's profile, opened as the app opens it, with the hidden fans/follow gates. */
+/** A user's profile, opened as the app opens it, with the hidden fans/follow gates. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
     private TestServer server;

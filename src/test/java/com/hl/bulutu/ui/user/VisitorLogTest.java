@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J42: who visited me and whom I viewed; for a non-VIP, visitors from the fourth row on lead to the VIP page. */
+/** Who visited me and whom I viewed; for a non-VIP, visitors from the fourth row on lead to the VIP page. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorLogTest {
     private TestServer server;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J49 open VIP and J50 the in-app H5 pages. The WebView here loads nothing, so the test calls the JS bridge as the
+ * Open VIP and the in-app H5 pages. The WebView here loads nothing, so the test calls the JS bridge as the
  * page would: from another thread than the main one.
  */
 @RunWith(RobolectricTestRunner.class)
