@@ -306,7 +306,6 @@ class SendScreenActivity : BaseVbActivity<ActivityScreenBinding>() {
     private var countdownJob: Job? = null
 
     override fun onDestroy() {
-        countdownJob?.cancel()
         if (voicePlayer.isPlaying) {
             voicePlayer.stop()
         }
