@@ -38,7 +38,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +82,7 @@ public class CallOutTest {
         TestApp.press(chat.findViewById(R.id.ll_chat_video));
         TestApp.run(300);
         assertTrue(choice, TestApp.tap(chat, choice));
-        TestApp.run(1500);
+        TestApp.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity call = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         TestApp.run(1500); // the engine joins half a second later
         return call;
@@ -200,8 +199,7 @@ public class CallOutTest {
         Activity call = dial(chatWithCallee("13911000352", 100), "语音通话");
         TestApp.api(callee.getString("token"), "/api/chat/closeOrder", "order_no",
                 call.getIntent().getStringExtra("orderId"), "status", "2", "length", "0");
-        TestApp.run(2500); // the call record reaches the caller over IM
-        assertTrue(call.isFinishing());
+        TestApp.until(call::isFinishing); // the call record reaches the caller over IM
         assertEquals("对方拒绝", ShadowToast.getTextOfLatestToast());
     }
 
@@ -252,7 +250,7 @@ public class CallOutTest {
                 Manifest.permission.CAMERA);
         JSONObject order = TestApp.api(caller.getString("token"), "/api/chat/createOrder", "by_user_id",
                 DataBus.instance().getUid(), "type", "2", "from", "0").getJSONObject("data");
-        TestApp.run(2500);
+        TestApp.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity call = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(call instanceof VideoCallReceiveActivity);
         TestApp.run(1000);
@@ -295,9 +293,8 @@ public class CallOutTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String no = TestApp.api(caller.getString("token"), "/api/chat/createOrder", "by_user_id",
                 DataBus.instance().getUid(), "type", "1", "from", "0").getJSONObject("data").getString("order_no");
-        TestApp.run(2500);
+        TestApp.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(ring);
         TestApp.api(caller.getString("token"), "/api/chat/closeOrder", "order_no", no, "status", "5", "length", "0");
         Activity call = open(ring);
         assertTrue(call instanceof VoiceReceiveActivity);
