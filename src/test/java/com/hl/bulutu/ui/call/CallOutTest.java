@@ -82,10 +82,15 @@ public class CallOutTest {
         TestApp.press(chat.findViewById(R.id.ll_chat_video));
         TestApp.run(300);
         assertTrue(choice, TestApp.tap(chat, choice));
-        TestApp.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity call = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity call = open(nextStarted());
         TestApp.run(1500); // the engine joins half a second later
         return call;
+    }
+
+    /** The next screen the app starts, once it does (the server and IM answer at the machine's pace). */
+    private static Intent nextStarted() throws Exception {
+        TestApp.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The screen the intent names (a link resolved as the system would), created and shown. */
@@ -250,8 +255,7 @@ public class CallOutTest {
                 Manifest.permission.CAMERA);
         JSONObject order = TestApp.api(caller.getString("token"), "/api/chat/createOrder", "by_user_id",
                 DataBus.instance().getUid(), "type", "2", "from", "0").getJSONObject("data");
-        TestApp.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity call = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity call = open(nextStarted());
         assertTrue(call instanceof VideoCallReceiveActivity);
         TestApp.run(1000);
         assertFalse("the ring screen stays open", call.isFinishing());
@@ -293,8 +297,7 @@ public class CallOutTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String no = TestApp.api(caller.getString("token"), "/api/chat/createOrder", "by_user_id",
                 DataBus.instance().getUid(), "type", "1", "from", "0").getJSONObject("data").getString("order_no");
-        TestApp.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent ring = nextStarted();
         TestApp.api(caller.getString("token"), "/api/chat/closeOrder", "order_no", no, "status", "5", "length", "0");
         Activity call = open(ring);
         assertTrue(call instanceof VoiceReceiveActivity);
