@@ -2,6 +2,7 @@ package com.hl.bulutu.ui.web
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.WebSettings
@@ -49,7 +50,7 @@ class SimpleWebActivity : BaseVbActivity<ActivitySimpleWebBinding>() {
         fullScreen = intent.getBooleanExtra("fullScreen", false)
 
         val token: String = Storage.instance().getString(Key.TOKEN)
-        if (!TextUtils.isEmpty(token)) {
+        if (!TextUtils.isEmpty(token) && Uri.parse(mUrl).host in WebActivity.TOKEN_HOSTS) {
             mUrl += if (mUrl.contains("?")) {
                 "&token=$token&model=android&version=7"
             } else {

@@ -3,6 +3,7 @@ package com.hl.bulutu.ui.web
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -53,7 +54,7 @@ class WebActivity : BaseVbActivity<ActivityWebBinding>() {
         mTitle = getIntent().getStringExtra("title")
         fullScreen = getIntent().getBooleanExtra("fullScreen", false)
         val token: String = Storage.instance().getString(Key.TOKEN)
-        if (!TextUtils.isEmpty(token)) {
+        if (!TextUtils.isEmpty(token) && Uri.parse(mUrl).host in TOKEN_HOSTS) {
             mUrl += if (mUrl.contains("?")) "&token=$token&model=android&version=7"
             else "?token=$token&model=android&version=7"
         }
@@ -193,6 +194,7 @@ class WebActivity : BaseVbActivity<ActivityWebBinding>() {
      * 刷新h5数据
      */
     fun refreshH5Page() {
+        if (Uri.parse(mUrl).host !in TOKEN_HOSTS) return
         try {
             val token = Storage.instance().getString(Key.TOKEN)
             val json = "{\"token\":\"$token\",\"version\":7}"
@@ -275,6 +277,10 @@ class WebActivity : BaseVbActivity<ActivityWebBinding>() {
     }
 
     companion object {
+        /** The app's own H5 hosts: only their pages get the user's token in the URL. */
+        val TOKEN_HOSTS = setOf("h5.app.example", "h5.example", "h5.vendor.example", "h5.company.example",
+            "h5.app-host.example", "h5.agreement-site.example")
+
         @JvmStatic
         fun start(context: Context, url: String, title: String? = null, fullScreen: Boolean = true) {
             val intent = Intent(context, WebActivity::class.java)

@@ -2,6 +2,8 @@ package com.hl.bulutu.ui.web;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -135,6 +138,20 @@ public class WebTest {
         fromPage(bridge::showPayView);
         TestApp.run(1000);
         assertTrue(shows(web.getWindow().getDecorView(), "余额不足"));
+    }
+
+    @Test
+    public void aLinkToAnotherHostOpensWithoutTheToken() throws Exception {
+        MineTest.mine("13913520001");
+        String link = "https://pages.other.test/a?b=1";
+        // as a push or deep link hands a page to the web screens
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("bulutu://web?url=" + Uri.encode(link)));
+        for (Class<? extends Activity> screen : java.util.List.of(WebActivity.class, SimpleWebActivity.class)) {
+            Activity web = Robolectric.buildActivity(screen, open.setClass(RuntimeEnvironment.getApplication(), screen))
+                    .setup().get();
+            TestApp.run(300);
+            assertEquals(link, shadowOf(webView(web)).getLastLoadedUrl());
+        }
     }
 
     @Test
