@@ -15,10 +15,10 @@ interface GiftDao {
     fun getGiftById(id: String): Single<GiftListModel.GiftEntity>
 
     /**
-     * With several rows Room delivers only the first one. With an empty table it emits null.
+     * Every gift in the table; an empty table gives an empty list.
      */
     @Query("select * from GiftEntity")
-    fun getGiftList(): LiveData<GiftListModel.GiftEntity>
+    fun getGiftList(): LiveData<List<GiftListModel.GiftEntity>>
 
     @Insert(entity = Gift::class, onConflict = OnConflictStrategy.REPLACE)
     fun insertGiftEntity(vararg giftEntity: GiftListModel.GiftEntity)

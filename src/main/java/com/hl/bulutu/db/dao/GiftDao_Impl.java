@@ -17,6 +17,7 @@ import com.hl.bulutu.db.entity.GiftListModel;
 
 import io.reactivex.Single;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -178,12 +179,12 @@ public final class GiftDao_Impl implements GiftDao {
   }
 
   @Override
-  public LiveData<GiftListModel.GiftEntity> getGiftList() {
+  public LiveData<List<GiftListModel.GiftEntity>> getGiftList() {
     final String _sql = "SELECT * FROM gift_entity";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"gift_entity"}, false, new Callable<GiftListModel.GiftEntity>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"gift_entity"}, false, new Callable<List<GiftListModel.GiftEntity>>() {
       @Override
-      public GiftListModel.GiftEntity call() throws Exception {
+      public List<GiftListModel.GiftEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -194,8 +195,8 @@ public final class GiftDao_Impl implements GiftDao {
           final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
           final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final int _cursorIndexOfIsMove = CursorUtil.getColumnIndexOrThrow(_cursor, "is_move");
-          final GiftListModel.GiftEntity _result;
-          if (_cursor.moveToFirst()) {
+          final List<GiftListModel.GiftEntity> _result = new ArrayList<GiftListModel.GiftEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
             final GiftListModel.GiftEntity _item;
             _item = new GiftListModel.GiftEntity();
             final int _tmpId;
@@ -242,9 +243,7 @@ public final class GiftDao_Impl implements GiftDao {
             final int _tmpIsMove;
             _tmpIsMove = _cursor.getInt(_cursorIndexOfIsMove);
             _item.is_move = _tmpIsMove;
-            _result = _item;
-          } else {
-            _result = null;
+            _result.add(_item);
           }
           return _result;
         } finally {

@@ -89,6 +89,12 @@ public class MainTest {
         assertEquals(30, Storage.instance().getInt(Key.CALL_MAX_TIME));
         assertNotNull(Executors.newSingleThreadExecutor().submit(
                 () -> AppDataBase.getInstance().getGiftDao().getGiftById("1").blockingGet()).get());
+        // and the whole catalogue observed at once: the stand-in's seven gifts
+        androidx.lifecycle.LiveData<java.util.List<com.hl.bulutu.db.entity.GiftListModel.GiftEntity>> gifts =
+                AppDataBase.getInstance().getGiftDao().getGiftList();
+        gifts.observeForever(list -> { });
+        TestApp.until(() -> gifts.getValue() != null);
+        assertEquals(7, gifts.getValue().size());
 
         assertTrue(TestApp.tap(main, "发现"));
         TestApp.run(1000);
