@@ -136,6 +136,8 @@ final class Chat {
         params.put("order_no", orderNo);
         String length = r.param("length");
         if (length != null && !length.isEmpty()) params.put("length", length);
+        String reference = r.param("reference_id");
+        if (reference != null && !reference.isEmpty()) params.put("reference_id", reference);
         if (type == 2 || type == 5) {
             int[] size = oss.imageSize(content);
             if (size != null) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Recall (and its window), contact settings from the chat's more menu. */
+/** Recall (and its window), quotes, contact settings from the chat's more menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp") // a tall phone: the chat shows all of the test's rows
 public class ChatActionTest {
@@ -129,6 +129,15 @@ public class ChatActionTest {
         assertTrue(bar.isShown());
         TestApp.press(chat.findViewById(R.id.delReference));
         assertFalse(bar.isShown());
+
+        // a reply sent under the quote carries the quoted message's id to the other side
+        hold(chat, "这句要引用");
+        assertTrue(TestApp.tap(chat, "引用"));
+        TestApp.run(500);
+        ChatTest.send(chat, "回这句");
+        String reference = "\"reference_id\":\"" + row(chat, "这句要引用").emMessageId + "\"";
+        TestApp.until(() -> inbox(b).contains("回这句"));
+        assertTrue(inbox(b), inbox(b).contains(reference));
     }
 
     @Test

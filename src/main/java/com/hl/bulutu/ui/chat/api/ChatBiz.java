@@ -79,7 +79,7 @@ public class ChatBiz {
                 // The ChatServer proxy is created again for every request, from the Retrofit
                 // instance that NetWorks hands to createCall.
                 ChatServer chatServer = retrofit.create(ChatServer.class);
-                return chatServer.sendMsg(orderId, toUid, msg, type, length);
+                return chatServer.sendMsg(orderId, toUid, msg, type, reference_id, length);
             }
         }.start();
 

@@ -33,6 +33,7 @@ public interface ChatServer {
                                                 @Field("to_user_id") String to_user_id,
                                                 @Field("content") String content,
                                                 @Field("type") String type,
+                                                @Field("reference_id") String reference_id,
                                                 @Field("length") String length);
 
 
