@@ -255,6 +255,19 @@ public final class TestApp {
         if (!held) throw new AssertionError("still not so after 15 s");
     }
 
+    /** Runs the step with the network gone: the app's requests in it reach no server. */
+    public static void offline(Runnable step) throws IOException {
+        String base = System.getProperty("bulutu.server");
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("bulutu.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            step.run();
+        } finally {
+            System.setProperty("bulutu.server", base);
+        }
+    }
+
     /** A picture file of that size, as a person's gallery would hold. */
     public static File png(int w, int h) throws IOException {
         File png = File.createTempFile("pic", ".png");

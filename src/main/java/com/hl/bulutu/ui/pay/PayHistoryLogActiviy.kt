@@ -83,6 +83,8 @@ class PayHistoryLogActiviy : BaseVbActivity<ActivityPayHistoryBinding>() {
                 it?.data?.let { data -> mAdapter.addData(data) }
             }
             mBinding.tvNoData.isVisible = mPage == 1 && it?.data.isNullOrEmpty()
+            // A failed later page (null) is asked for again on the next pull.
+            if (it == null && mPage > 1) mPage--
         }
 
         viewModel.getPayHistoryLog(mPage, seletMonth)

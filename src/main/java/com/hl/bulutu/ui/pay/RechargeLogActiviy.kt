@@ -98,6 +98,8 @@ class RechargeLogActiviy : BaseVbActivity<ActivityRechargeLogBinding>() {
             } else {
                 mBinding.tvNoData.isVisible = false
             }
+            // A failed later page (null) is asked for again on the next pull.
+            if (it == null && mPage > 1) mPage--
         }
 
         // The first request runs after the observer is registered, so its result is handled.

@@ -132,4 +132,39 @@ public class WalletTest {
         assertEquals("65", TestApp.api(token, "/api/user/getUserMoney").getJSONObject("data").getString("balance"));
         assertFalse(spent.findViewById(R.id.tvNoData).isShown());
     }
+
+    /** Scrolls the log back a little, then to its end, as a person does for more rows. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100_000);
+        TestApp.run(1500);
+    }
+
+    @Test
+    public void aLogPageThatFailedToLoadComesOnTheNextPull() throws Exception {
+        JSONObject friend = TestApp.user("13913480012");
+        Activity recharge = recharge("13913480011");
+        int uid = Integer.parseInt(DataBus.instance().getUid());
+        String token = Storage.instance().getString(Key.TOKEN);
+        // 21 rows in each log, one more than its first page
+        for (int i = 0; i < 21; i++) {
+            TestApp.api(token, "/api/recharge/createRechargeOrder", "recharge_id", "1", "pay_type", "wechat");
+            server.paid(uid);
+            TestApp.api(token, "/api/gift/giveGift", "to_user_id", friend.getString("id"), "gift_id", "1", "num", "1");
+        }
+        assertTrue(TestApp.tap(recharge, "充值记录"));
+        Activity log = TestApp.next();
+        TestApp.run(1500);
+        TestApp.press(recharge.findViewById(R.id.ivPayHistory));
+        Activity spent = TestApp.next();
+        TestApp.run(1500);
+        for (Activity screen : new Activity[]{log, spent}) {
+            RecyclerView list = screen.findViewById(R.id.logList);
+            assertEquals(20, list.getAdapter().getItemCount());
+            TestApp.offline(() -> scrollToEnd(list));
+            assertEquals(20, list.getAdapter().getItemCount());
+            scrollToEnd(list);
+            assertEquals(21, list.getAdapter().getItemCount());
+        }
+    }
 }
