@@ -332,10 +332,10 @@ class EditUserInfoActivity : BaseVbActivity<ActivityEditUserInfoBinding>() {
             mBinding.tvHeight.text = if ((userMap["height"] ?: height.toString()) == "0") "待完善" else userMap["height"] ?: height.toString()
             mBinding.tvShape.text = userMap["somatotype"] ?: somatotype.ifEmpty { "待完善" }
             mBinding.tvRole.text = userMap["orientation"] ?: orientation ?: "待完善"
-            mBinding.tvStyle.text = trait.ifEmpty { "待完善" }
-            mBinding.tvHobby.text = hobbies.joinToString(",").ifEmpty { "待完善" }
-            mBinding.tvLike.text = like_somatotype.joinToString(",").ifEmpty { "待完善" }
-            mBinding.tvLikeTrait.text = like_trait?.joinToString(",")?.ifEmpty { "待完善" }
+            mBinding.tvStyle.text = (userMap["trait"] ?: trait).ifEmpty { "待完善" }
+            mBinding.tvHobby.text = (userMap["hobbies"] ?: hobbies.joinToString(",")).ifEmpty { "待完善" }
+            mBinding.tvLike.text = (userMap["like_somatotype"] ?: like_somatotype.joinToString(",")).ifEmpty { "待完善" }
+            mBinding.tvLikeTrait.text = (userMap["like_trait"] ?: like_trait?.joinToString(","))?.ifEmpty { "待完善" }
 
             mBinding.tvGoal.text = userMap["purpose"] ?: purpose.ifEmpty { "待完善" }
             mBinding.tvHome.text = userMap["home"] ?: home.ifEmpty { "待完善" }
@@ -347,16 +347,16 @@ class EditUserInfoActivity : BaseVbActivity<ActivityEditUserInfoBinding>() {
                 mBinding.etLike.setText(userMap["target"] ?: target)
             }
             mBinding.editProgress.upDataProgress(integrity)
-            // The selection lists are rebuilt from the server values, so they match what the label
-            // screen will be given as the current choice.
+            // The selection lists are rebuilt from the pending picks in userMap, else the server
+            // values, so they match what the label screen will be given as the current choice.
             myHobbyList.clear()
             myStyleList.clear()
             myLikeList.clear()
             myLikeTraitList.clear()
-            myHobbyList.addAll(hobbies)
-            myStyleList.addAll(trait.split(","))
-            myLikeList.addAll(like_somatotype)
-            myLikeTraitList.addAll(like_trait)
+            myHobbyList.addAll(userMap["hobbies"]?.split(",") ?: hobbies)
+            myStyleList.addAll((userMap["trait"] ?: trait).split(","))
+            myLikeList.addAll(userMap["like_somatotype"]?.split(",") ?: like_somatotype)
+            myLikeTraitList.addAll(userMap["like_trait"]?.split(",") ?: like_trait)
             // 设置相册
             albumList.clear()
             if (photo.isNotEmpty()) {

@@ -118,14 +118,21 @@ public class EditUserInfoTest {
 
     @Test
     public void labelsChosenOnTheLabelScreenComeBack() throws Exception {
-        Activity edit = editor("13912000042");
+        Activity main = MineTest.mine("13912000042");
+        TestApp.press(main.findViewById(R.id.tvEditUInfo));
+        ActivityController<EditUserInfoActivity> editing = Robolectric.buildActivity(EditUserInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity edit = editing.get();
+        TestApp.run(1000);
         assertTrue(MineTest.tapRow(edit, "个性标签"));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        editing.pause().stop(); // the label screen covers the editor
         ActivityController<LableSelectActivity> labels = Robolectric.buildActivity(LableSelectActivity.class, intent).setup();
         TestApp.run(500);
         assertTrue(TestApp.tap(labels.get(), "阳光"));
         assertTrue(TestApp.tap(labels.get(), "幽默"));
         labels.pause().stop().destroy();
+        editing.restart().resume(); // and the editor comes back
         TestApp.run(300);
         assertEquals("阳光,幽默", UserInfoTest.text(edit, R.id.tv_style));
         TestApp.press(edit.findViewById(R.id.tvSave));
