@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.hl.bulutu.R;
 import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
@@ -12,6 +14,7 @@ import com.hl.bulutu.ui.dynamic.msglist.InteractiveNotifyActivity;
 import com.hl.bulutu.ui.dynamic.topic.TopicDetailActivity;
 import com.hl.bulutu.ui.dynamic.topic.TopicListActivity;
 import com.hl.bulutu.ui.home.MainTest;
+import com.hl.bulutu.ui.user.MyGiftsTest;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
@@ -84,6 +87,17 @@ public class DiscoverTest {
         Activity list = TestApp.next();
         assertEquals(TopicListActivity.class, list.getClass());
         TestApp.run(1500);
+        // a next page that fails for want of network is not taken for the end of the list
+        View pulled = list.findViewById(R.id.refreshLayout);
+        RecyclerView topicList = list.findViewById(R.id.topicRecycler);
+        TestApp.offline(() -> {
+            topicList.scrollBy(0, 100_000);
+            MyGiftsTest.drag(pulled, pulled.getHeight() - 10, -pulled.getHeight() / 2f);
+            TestApp.run(1000);
+        });
+        assertTrue(TestApp.shows(list, "加载失败"));
+        topicList.scrollBy(0, -100_000);
+        TestApp.run(300);
         assertTrue(TestApp.tap(list, title));
         Activity detail = TestApp.next();
         assertEquals(TopicDetailActivity.class, detail.getClass());

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hl.bulutu.base.activity.BaseVbActivity
 import com.hl.bulutu.base.adapter.RecyclerSupport
 import com.hl.bulutu.base.adapter.StableAdapter
+import com.hl.bulutu.base.adapter.cell.DefaultErrorCell
 import com.hl.bulutu.databinding.ActivityTopicListBinding
 import com.hl.bulutu.utils.ImageLoader
 
@@ -52,10 +53,16 @@ class TopicListActivity : BaseVbActivity<ActivityTopicListBinding>() {
         mAdapter.submitLoadingCell()
 
         viewModel.mTopicList.observe(this){
-            // Page 1 only ends the refresh; an empty later page marks the end of the data.
+            // Page 1 only ends the refresh; an empty later page marks the end of the data, and a
+            // failed one is asked for again on the next pull.
             if (mPage == 1){
                 mBinding.refreshLayout.finishRefresh()
             }else{
+                if (it.firstOrNull() is DefaultErrorCell){
+                    mPage--
+                    mBinding.refreshLayout.finishLoadMore(false)
+                    return@observe
+                }
                 if (it.isEmpty()){
                     mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }else{

@@ -58,9 +58,9 @@ class TopicListVM :ViewModel() {
                 mTopicList.postValue(itemCellList)
             }
             onFailure {
-                // Only page 1 shows the error cell. A failed later page posts an empty list, the
-                // same value a finished list produces.
-                mTopicList.postValue(if (page == 1) listOf(DefaultErrorCell()) else emptyList())
+                // The error cell marks a failed page, so a failed later page is not taken for the
+                // end of the list.
+                mTopicList.postValue(listOf(DefaultErrorCell()))
             }
         }.launchRequest(viewModelScope)
     }
