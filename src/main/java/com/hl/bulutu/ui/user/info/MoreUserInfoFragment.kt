@@ -81,7 +81,7 @@ class MoreUserInfoFragment : BaseVbFragment<FragmentMoreUserInfoBinding>() {
         val td = GsonUtils.fromJson(mUserInfoJson, UserInfoEntity::class.java)!!
         initMoreInfoListView(td)
         viewModel.getMyGifts(td.id.toString())
-        viewModel.myGiftList.observe(this) {
+        viewModel.myGiftList.observe(viewLifecycleOwner) {
             // 设置一下数据
             initGiftData(it)
         }
