@@ -14,7 +14,6 @@ import com.hl.bulutu.ui.dynamic.msglist.InteractiveNotifyActivity;
 import com.hl.bulutu.ui.dynamic.topic.TopicDetailActivity;
 import com.hl.bulutu.ui.dynamic.topic.TopicListActivity;
 import com.hl.bulutu.ui.home.MainTest;
-import com.hl.bulutu.ui.user.MyGiftsTest;
 import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
@@ -88,11 +87,9 @@ public class DiscoverTest {
         assertEquals(TopicListActivity.class, list.getClass());
         TestApp.run(1500);
         // a next page that fails for want of network is not taken for the end of the list
-        View pulled = list.findViewById(R.id.refreshLayout);
         RecyclerView topicList = list.findViewById(R.id.topicRecycler);
         TestApp.offline(() -> {
             topicList.scrollBy(0, 100_000);
-            MyGiftsTest.drag(pulled, pulled.getHeight() - 10, -pulled.getHeight() / 2f);
             TestApp.run(1000);
         });
         assertTrue(TestApp.shows(list, "加载失败"));

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 
 import com.hl.bulutu.TestApp;
 import com.hl.bulutu.TestServer;
@@ -19,6 +20,7 @@ import com.yly.storage.Key;
 import com.yly.storage.Storage;
 
 import com.hl.bulutu.db.AppDataBase;
+import com.hl.bulutu.db.entity.GiftListModel;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
@@ -90,8 +93,7 @@ public class MainTest {
         assertNotNull(Executors.newSingleThreadExecutor().submit(
                 () -> AppDataBase.getInstance().getGiftDao().getGiftById("1").blockingGet()).get());
         // and the whole catalogue observed at once: the stand-in's seven gifts
-        androidx.lifecycle.LiveData<java.util.List<com.hl.bulutu.db.entity.GiftListModel.GiftEntity>> gifts =
-                AppDataBase.getInstance().getGiftDao().getGiftList();
+        LiveData<List<GiftListModel.GiftEntity>> gifts = AppDataBase.getInstance().getGiftDao().getGiftList();
         gifts.observeForever(list -> { });
         TestApp.until(() -> gifts.getValue() != null);
         assertEquals(7, gifts.getValue().size());

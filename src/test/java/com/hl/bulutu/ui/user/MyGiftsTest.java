@@ -45,7 +45,7 @@ public class MyGiftsTest {
     }
 
     /** Drags a finger over the view from y by dy pixels (down when positive), as a person pulls or scrolls. */
-    public static void drag(View v, float y, float dy) {
+    static void drag(View v, float y, float dy) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
